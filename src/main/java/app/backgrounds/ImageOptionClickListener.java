@@ -1,0 +1,62 @@
+package app.backgrounds;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.Toast;
+
+import com.garlelio.removebackgroundfromimage.R;
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
+
+/**
+ * Index 0 passes null to applyBitmap whether online or not. Other indexes download from imageUrls
+ * online or decode the matching imageResources entry offline.
+ */
+public final class ImageOptionClickListener implements View.OnClickListener {
+    public final GalleryAdapter adapter;
+    public final GalleryAdapter.ItemHolder viewHolder;
+    public final NetworkInfo networkInfo;
+
+    public ImageOptionClickListener(
+            GalleryAdapter adapter,
+            NetworkInfo networkInfo,
+            GalleryAdapter.ItemHolder viewHolder
+    ) {
+        this.adapter = adapter;
+        this.networkInfo = networkInfo;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A null NetworkInfo is treated as offline, and an online click on index 0 skips the
+        // download and falls through to the clearing code.
+        if (networkInfo != null && networkInfo.isConnected()) {
+            if (viewHolder.e() != 0) {
+                adapter.new ImageDownloadTask().execute(new String[]{adapter.imageUrls[viewHolder.e()]});
+                return;
+            }
+        } else {
+            if (viewHolder.e() != 0) {
+                // Item 13 cannot be shown offline
+                if (viewHolder.e() == 13) {
+                    Toast.makeText(adapter.context, R.string.toast_internet_connection_required, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // When the context is not a PhotoEditorActivity, the offline click does nothing.
+                // imageResources and imageUrls must share the same indexing.
+                Context context = adapter.context;
+                if (context instanceof PhotoEditorActivity) {
+                    ((PhotoEditorActivity) context).applyBitmap(BitmapFactory.decodeResource(context.getResources(), adapter.imageResources[viewHolder.e()]));
+                }
+                return;
+            }
+        }
+        // The first item clears the image
+        Context context = adapter.context;
+        if (context instanceof PhotoEditorActivity) {
+            ((PhotoEditorActivity) context).applyBitmap(null);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.gallery;
+
+import android.view.View;
+
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
+
+import java.util.Objects;
+
+/**
+ * Closes the screen like the back key does.
+ */
+public final class BackPressClickListener2 implements View.OnClickListener {
+    public final GalleryFragment fragment;
+
+    public BackPressClickListener2(GalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Back runs first. Throws NullPointerException if e() returns null.
+        Objects.requireNonNull(fragment.e()).onBackPressed();
+        // onFragmentClosed is called only when the host is a PhotoEditorActivity.
+        if (fragment.j() instanceof PhotoEditorActivity) {
+            ((PhotoEditorActivity) fragment.j()).onFragmentClosed();
+        }
+    }
+}

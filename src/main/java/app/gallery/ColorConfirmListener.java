@@ -1,0 +1,45 @@
+package app.gallery;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog callback that stores the chosen color in the fragment and then redraws its preview.
+ */
+public class ColorConfirmListener implements c.c.a.h.a_2 {
+    public final TextStyleFragment fragment;
+
+    public ColorConfirmListener(TextStyleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Implementation of {@link c.c.a.h.a_2}.
+     *
+     * @param dialog     the color picker dialog.
+     * @param which      the selected color.
+     * @param colorArray color array in integer type.
+     */
+    @Override
+    public void a(DialogInterface dialog, int which, Integer[] colorArray) {
+        // ColorPickerOpenListener2 seeds its picker from pickerColor, so the next dialog opens on
+        // the color chosen here.
+        fragment.pickerColor = which;
+        fragment.selectedColor = which;
+        // Runs after both fields are set, so the preview sees the new color.
+        fragment.refreshPreview();
+
+        if (colorArray != null) {
+            StringBuilder stringBuilder = null;
+            for (Integer color : colorArray) {
+                if (color == null) {
+                    continue;
+                }
+                if (stringBuilder == null) {
+                    stringBuilder = new StringBuilder("Color List:");
+                }
+                stringBuilder.append("\r\n#");
+                stringBuilder.append(Integer.toHexString(color).toUpperCase());
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.gallery;
+
+import android.view.View;
+
+public final class SetModeClickListener144 implements View.OnClickListener {
+    public final GalleryFragment fragment;
+
+    public SetModeClickListener144(GalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Code 144 makes StickerApplyClickListener read category2Urls.
+        fragment.lastCode = 144;
+        fragment.selectCategory(2);
+    }
+}

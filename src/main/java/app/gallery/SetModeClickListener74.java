@@ -1,0 +1,18 @@
+package app.gallery;
+
+import android.view.View;
+
+public final class SetModeClickListener74 implements View.OnClickListener {
+    public final GalleryFragment fragment;
+
+    public SetModeClickListener74(GalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Code 74 makes StickerApplyClickListener read category9Urls.
+        fragment.lastCode = 74;
+        fragment.selectCategory(9);
+    }
+}

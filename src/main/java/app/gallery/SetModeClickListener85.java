@@ -1,0 +1,18 @@
+package app.gallery;
+
+import android.view.View;
+
+public final class SetModeClickListener85 implements View.OnClickListener {
+    public final GalleryFragment fragment;
+
+    public SetModeClickListener85(GalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Code 85 makes StickerApplyClickListener read category5Urls.
+        fragment.lastCode = 85;
+        fragment.selectCategory(5);
+    }
+}

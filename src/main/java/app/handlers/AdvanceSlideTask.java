@@ -1,0 +1,52 @@
+package app.handlers;
+
+import android.util.Log;
+
+import app.eraser.EraserView;
+import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
+
+// Steps the eraser history forward and updates the undo/redo buttons.
+public final class AdvanceSlideTask implements Runnable {
+    public final RemoveBackgroundActivity activity;
+
+    public AdvanceSlideTask(RemoveBackgroundActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Redo step. It acts only when currentIndex + 1 < historyStates.size(). Otherwise nothing
+     * changes.
+     */
+    @Override
+    public final void run() {
+        activity.eraserView.isProcessing = false;
+        Log.i("testings", (activity.eraserView.currentIndex + 1 >= activity.eraserView.historyStates.size()) + " Curindx " + activity.eraserView.currentIndex + " " + activity.eraserView.historyStates.size());
+
+        // The base bitmap is restored first, then history is redrawn up to the new index.
+        if (activity.eraserView.currentIndex + 1 < activity.eraserView.historyStates.size()) {
+            activity.eraserView.setImageBitmap(activity.eraserView.baseBitmap);
+            activity.eraserView.currentIndex = activity.eraserView.currentIndex + 1;
+            activity.eraserView.redrawHistory();
+
+            EraserView.UndoRedoListener listener = activity.eraserView.undoRedoListener;
+            if (listener != null) {
+                // With 5 actions and the index moving from 2 to 3, undo shows 4 and redo shows 1.
+                int undoCount = activity.eraserView.currentIndex + 1;
+                ((UndoRedoButtonUpdater) listener).updateUndo(true, undoCount);
+
+                EraserView.UndoRedoListener redrawListener = activity.eraserView.undoRedoListener;
+                int redoCount = activity.eraserView.historyActions.size() - (activity.eraserView.currentIndex + 1);
+                ((UndoRedoButtonUpdater) redrawListener).updateRedo(true, redoCount);
+            }
+
+            // At the last state, redo is switched off.
+            if (activity.eraserView.currentIndex + 1 >= activity.eraserView.historyStates.size()) {
+                EraserView.UndoRedoListener redoListener = activity.eraserView.undoRedoListener;
+                if (redoListener != null) {
+                    int redoCount = activity.eraserView.historyActions.size() - (activity.eraserView.currentIndex + 1);
+                    ((UndoRedoButtonUpdater) redoListener).updateRedo(false, redoCount);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
+
+/**
+ * Sends the on-screen back button through onBackPressed, so it behaves like the system back key.
+ */
+public final class BackPressClickListener2 implements View.OnClickListener {
+    public final PhotoEditorActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onBackPressed();
+    }
+
+    public BackPressClickListener2(PhotoEditorActivity photoEditorActivity) {
+        this.activity = photoEditorActivity;
+    }
+}

@@ -1,0 +1,32 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
+
+/**
+ * Click listener that hides the panel and dismisses the dialog.
+ */
+public final class DismissBannerClick implements View.OnClickListener {
+    public final PhotoEditorActivity activity;
+    public final Dialog dialog;
+
+    public DismissBannerClick(PhotoEditorActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Same panel-hiding step as ApplyBackgroundClick, but no sticker is added before the dialog
+     * closes.
+     */
+    @Override
+    public final void onClick(View v) {
+        final PhotoEditorActivity _a = this.activity;
+        final Dialog _d = this.dialog;
+
+        _a.panelLayout.setVisibility(View.GONE);
+        _d.dismiss();
+    }
+}

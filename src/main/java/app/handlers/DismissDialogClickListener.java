@@ -1,0 +1,22 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.garlelio.removebackgroundfromimage.activityclass.SmoothActivity;
+
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        // Only closes the dialog and leaves the activity where it is.
+        Dialog dialog = this.dialog;
+        int defaultResult = SmoothActivity.defaultResult;
+        dialog.dismiss();
+    }
+
+    public DismissDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+}

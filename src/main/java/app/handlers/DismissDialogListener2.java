@@ -1,0 +1,24 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
+
+public final class DismissDialogListener2 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogListener2(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Closes the dialog it was built with. Nothing else changes.
+     */
+    @Override
+    public final void onClick(View v) {
+        Dialog dialog = this.dialog;
+        String str = PhotoEditorActivity.imagePath;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,107 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.garlelio.removebackgroundfromimage.R;
+import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
+
+import app.constants.AppConstants;
+import app.eraser.CropOverlayView;
+import app.eraser.EraserView;
+
+/**
+ * Runs when the import dialog closes. It either reports a failed import or builds the eraser view,
+ * overlays and controls from the loaded bitmaps.
+ */
+public final class EditorSetupDismissListener implements DialogInterface.OnDismissListener {
+    public final RemoveBackgroundActivity activity;
+
+    @Override
+    public final void onDismiss(final DialogInterface dialogInterface) {
+        final RemoveBackgroundActivity activity = this.activity;
+        // If isLoading is still true here, the import counts as failed: an error toast is shown
+        // and the activity closes.
+        if (activity.isLoading) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.import_error), 0).show();
+            activity.finish();
+            return;
+        }
+        activity.eraserView = new EraserView(activity);
+        activity.restoreOverlay = new ImageView(activity);
+        activity.eraserView.setImageBitmap(RemoveBackgroundActivity.previewBitmap);
+        final ImageView restoreOverlay = activity.restoreOverlay;
+        final Bitmap previewBitmap = RemoveBackgroundActivity.previewBitmap;
+        final Paint paint = new Paint();
+        paint.setColor(Color.GREEN);
+        paint.setAlpha(80);
+        // Both mask bitmaps are padded by this amount on every side. Example: cropHeight 400,
+        // cropWidth 300 and a pad of 6 give bitmaps 412 by 312.
+        final int dpToPx = c.d.b.c.a_2.g(activity, 2);
+        // Mask with a translucent green tint, shown by the restore overlay
+        final Bitmap overlayBitmap = Bitmap.createBitmap(RemoveBackgroundActivity.cropHeight + dpToPx + dpToPx, RemoveBackgroundActivity.cropWidth + dpToPx + dpToPx, previewBitmap.getConfig());
+        Canvas canvas = new Canvas(overlayBitmap);
+        canvas.drawColor(0);
+        final Bitmap maskBitmap = RemoveBackgroundActivity.maskBitmap;
+        final float offset = dpToPx;
+        canvas.drawBitmap(maskBitmap, offset, offset, null);
+        // Only the area inside the padding is tinted. An alpha of 80 out of 255 keeps the mask
+        // visible under the green.
+        canvas.drawRect(offset, offset, RemoveBackgroundActivity.cropHeight + dpToPx, RemoveBackgroundActivity.cropWidth + dpToPx, paint);
+        // Plain mask, tiled into the shader
+        final Bitmap shaderBitmap = Bitmap.createBitmap(RemoveBackgroundActivity.cropHeight + dpToPx + dpToPx, RemoveBackgroundActivity.cropWidth + dpToPx + dpToPx, previewBitmap.getConfig());
+        canvas = new Canvas(shaderBitmap);
+        canvas.drawColor(0);
+        canvas.drawBitmap(RemoveBackgroundActivity.maskBitmap, offset, offset, null);
+        RemoveBackgroundActivity.checkerShader = new BitmapShader(c.d.b.c.a_2.x(shaderBitmap, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        restoreOverlay.setImageBitmap(c.d.b.c.a_2.x(overlayBitmap, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
+        activity.eraserView.setEditing(false);
+        activity.eraserView.setMODE(0);
+        activity.eraserView.invalidate();
+        // The slider starting values are reset on every import.
+        activity.manualOffsetSeekbar.setProgress(225);
+        activity.manualRadiusSeekbar.setProgress(18);
+        activity.autoThresholdSeekbar.setProgress(20);
+        final RelativeLayout relativeLayout = (RelativeLayout)activity.findViewById(R.id.done_layout);
+        final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)relativeLayout.getLayoutParams();
+        final CropOverlayView cropOverlayView = new CropOverlayView(activity);
+        cropOverlayView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        relativeLayout.addView(cropOverlayView);
+        activity.eraserView.setShaderView(cropOverlayView);
+        // Order sets stacking. The restore overlay is added first, so the eraser view is drawn
+        // above it.
+        activity.imageLayout.removeAllViews();
+        activity.imageLayout.setScaleX(1.0f);
+        activity.imageLayout.setScaleY(1.0f);
+        activity.imageLayout.addView(activity.restoreOverlay);
+        activity.imageLayout.addView(activity.eraserView);
+        // The done layout's original layout params are put back after the crop overlay has been
+        // added.
+        relativeLayout.setLayoutParams(layoutParams);
+        activity.eraserView.invalidate();
+        activity.restoreOverlay.setVisibility(View.GONE);
+        activity.eraserView.setUndoRedoListener(new UndoRedoButtonUpdater(activity));
+        // Recycled after the setup above that reads it. Later code must not use this bitmap.
+        RemoveBackgroundActivity.previewBitmap.recycle();
+
+        // Tutorial runs get a different action listener for eraser actions.
+        if (AppConstants.isTutorial) {
+            activity.eraserView.setActionListener(new PanelProgressCallback(activity));
+        } else {
+            activity.eraserView.setActionListener(new ProgressCallbackB(activity));
+        }
+    }
+
+    public EditorSetupDismissListener(final RemoveBackgroundActivity activity) {
+        this.activity = activity;
+    }
+}

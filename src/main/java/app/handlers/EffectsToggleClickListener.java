@@ -1,0 +1,32 @@
+package app.handlers;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
+
+import app.backgrounds.BackgroundAdapter;
+
+public final class EffectsToggleClickListener implements View.OnClickListener {
+    public final PhotoEditorActivity activity;
+
+    @Override
+    public  final void onClick(View it) {
+        // 8 and 0 are View.GONE and View.VISIBLE; INVISIBLE leaves the recycler unchanged.
+        if (this.activity.backgroundRecycler.getVisibility() == 8) {
+            this.activity.selectPanel(1);
+            // A new adapter and layout manager are built on each opening; span 1 with orientation
+            // 0 gives one horizontal row.
+            this.activity.backgroundRecycler.setAdapter(new BackgroundAdapter(activity));
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this.activity, 1, 0, false);
+            this.activity.backgroundRecycler.setLayoutManager(gridLayoutManager);
+        } else if (this.activity.backgroundRecycler.getVisibility() == 0) {
+            this.activity.backgroundRecycler.setVisibility(8);
+        }
+    }
+
+    public EffectsToggleClickListener(PhotoEditorActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,40 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.garlelio.removebackgroundfromimage.R;
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
+
+public final class PanelToggleClickListener implements View.OnClickListener {
+    public final PhotoEditorActivity activity;
+
+    @Override
+    public  final void onClick(View it) {
+        // Without a background this only shows a toast, then hides the panel if it is visible.
+        if (this.activity.noBackgroundSelected) {
+            Toast.makeText(activity.getApplicationContext(), R.string.toast_background_select, Toast.LENGTH_SHORT).show();
+            if (this.activity.panelLayout.getVisibility() != 0) {
+                return;
+            }
+        } else {
+            // With a background: GONE (8) opens it via selectPanel(5), VISIBLE (0) hides it, and
+            // INVISIBLE leaves it.
+            if (this.activity.panelLayout.getVisibility() == 8) {
+                this.activity.selectPanel(5);
+                return;
+            }
+
+            if (this.activity.panelLayout.getVisibility() != 0) {
+                return;
+            }
+        }
+
+        // Reached only while the panel is VISIBLE.
+        this.activity.panelLayout.setVisibility(8);
+    }
+
+    public PanelToggleClickListener(PhotoEditorActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,17 @@
+package app.handlers;
+
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
+
+public final class PhotoEditorLoadRunnable implements Runnable {
+    public final PhotoEditorActivity activity;
+
+    @Override
+    public final void run() {
+        // Creates a new LoadImageTask on each run, since an AsyncTask instance executes only once.
+        this.activity.new LoadImageTask(null).execute(new String[0]);
+    }
+
+    public PhotoEditorLoadRunnable(PhotoEditorActivity photoEditorActivity) {
+        this.activity = photoEditorActivity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
+
+public final class PickImageListener implements View.OnClickListener {
+    public final PhotoEditorActivity activity;
+
+    public PickImageListener(PhotoEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Marks menu 2 active and opens a picker limited to images. The result arrives under
+     * pickImageRequestCode.
+     */
+    @Override
+    public final void onClick(View v) {
+        PhotoEditorActivity activity = this.activity;
+        activity.setActiveMenu(2);
+        Intent intent = new Intent("android.intent.action.PICK").setType("image/*");
+        intent.putExtra("android.intent.extra.MIME_TYPES", 100);
+        activity.startActivityForResult(intent, activity.pickImageRequestCode);
+    }
+}

@@ -1,0 +1,41 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.garlelio.removebackgroundfromimage.R;
+import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
+
+import app.common.AppConstants;
+
+/**
+ * Click listener for the "Process" button.
+ * Starts the image processing task unless no image is loaded or the image is the demo image.
+ */
+public final class ProcessImageClick implements View.OnClickListener {
+    public final RemoveBackgroundActivity activity;
+
+    public ProcessImageClick(RemoveBackgroundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        RemoveBackgroundActivity context = this.activity;
+        // A null eraserView gets the select toast and demo mode gets its own toast. Processing
+        // starts only when neither applies.
+        if (context.eraserView != null) {
+            if (!AppConstants.isDemo) {
+                // The inner task needs this activity as its enclosing instance. It receives an
+                // empty String array as its varargs.
+                context.new ProcessImageTask().execute(new String[0]);
+            } else {
+                Toast.makeText(context.getApplicationContext(),
+                        "This Image Is Demo Image", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(context.getApplicationContext(),
+                    R.string.select, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

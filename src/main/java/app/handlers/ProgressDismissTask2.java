@@ -1,0 +1,36 @@
+package app.handlers;
+
+import android.app.ProgressDialog;
+
+import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
+
+import java.util.Objects;
+
+/**
+ * Runs off the UI thread. It posts one undo step to the UI thread, waits, then closes the progress
+ * dialog.
+ */
+public final class ProgressDismissTask2 implements Runnable {
+    public final RemoveBackgroundActivity activity;
+    public final ProgressDialog progressDialog;
+
+    @Override
+    public final void run() {
+        final RemoveBackgroundActivity removeBackgroundActivity = this.activity;
+        final ProgressDialog progressDialog = this.progressDialog;
+        Objects.requireNonNull(removeBackgroundActivity);
+        try {
+            removeBackgroundActivity.runOnUiThread(new UndoRunnable(removeBackgroundActivity));
+            // An interrupted sleep is only logged. The dialog is dismissed either way.
+            Thread.sleep(500L);
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+        progressDialog.dismiss();
+    }
+
+    public ProgressDismissTask2(final RemoveBackgroundActivity removeBackgroundActivity, final ProgressDialog progressDialog) {
+        this.activity = removeBackgroundActivity;
+        this.progressDialog = progressDialog;
+    }
+}

@@ -1,0 +1,28 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
+
+/**
+ * Click listener that applies the lasso cut in the eraser view
+ * and stops the lasso hint animations.
+ */
+public final class ResetAnimationClick implements View.OnClickListener {
+
+    public final RemoveBackgroundActivity activity;
+
+    public ResetAnimationClick(RemoveBackgroundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        RemoveBackgroundActivity context = this.activity;
+        // Requires a non-null eraserView. The cut is applied before the lasso hint animations are
+        // stopped.
+        context.eraserView.applyLassoCut(true);
+        context.lassoOutsideText.clearAnimation();
+        context.lassoInsideText.clearAnimation();
+    }
+}

@@ -1,0 +1,27 @@
+package app.handlers;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import app.stickers.DrawableSticker;
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
+
+import java.util.Objects;
+
+public final class ShareBitmapListener implements View.OnClickListener {
+    public final PhotoEditorActivity activity;
+
+    public ShareBitmapListener(PhotoEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Adds resultBitmap to the shared stickerView as a new sticker. Each tap adds another copy.
+     */
+    @Override
+    public final void onClick(View v) {
+        PhotoEditorActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        PhotoEditorActivity.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(activity.getResources(), PhotoEditorActivity.resultBitmap)));
+    }
+}

@@ -1,0 +1,35 @@
+package app.handlers;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
+
+import app.backgrounds.GalleryAdapter;
+
+public final class ShowEffectsClickListener implements View.OnClickListener {
+    public final PhotoEditorActivity activity;
+
+    @Override
+    public final void onClick(final View view) {
+        final PhotoEditorActivity activity = this.activity;
+        // A GONE panel opens with a fresh adapter each time, VISIBLE closes it, and INVISIBLE is
+        // left alone.
+        if (activity.effectsPanel.getVisibility() == 8) {
+            activity.showPanel(8);
+            activity.effectsRecyclerView.setAdapter(new GalleryAdapter(activity));
+            // A span of 1 with orientation 0 (horizontal) gives a single scrolling row.
+            final GridLayoutManager layoutManager = new GridLayoutManager(activity, 1, 0, false);
+            activity.effectsRecyclerView.setLayoutManager(layoutManager);
+            return;
+        }
+        if (activity.effectsPanel.getVisibility() == 0) {
+            activity.effectsPanel.setVisibility(8);
+        }
+    }
+
+    public ShowEffectsClickListener(final PhotoEditorActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,39 @@
+package app.handlers;
+
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import com.garlelio.removebackgroundfromimage.R;
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoShareActivity;
+
+public final class TwitterShareClickListener implements View.OnClickListener {
+    public final PhotoShareActivity activity;
+
+    @Override
+    public  final void onClick(View v) {
+        boolean twitterInstalled = false;
+        // Only with adLoaded set. The install check goes to ShareImageTask, which runs 1200 ms
+        // later on this thread's looper.
+        if (this.activity.adLoaded) {
+            PackageManager pkManager = activity.getPackageManager();
+            try {
+                // Throws NameNotFoundException when the package is absent, which leaves
+                // twitterInstalled false; flag 1 is GET_ACTIVITIES.
+                pkManager.getPackageInfo("com.twitter.android", 1);
+                twitterInstalled = true;
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+
+            (new Handler()).postDelayed(new ShareImageTask(activity,twitterInstalled), 1200L);
+        } else {
+            Toast.makeText(this.activity, R.string.toast_internet_connection_required, 0).show();
+        }
+
+    }
+
+    public TwitterShareClickListener(PhotoShareActivity activity) {
+        this.activity = activity;
+    }
+}

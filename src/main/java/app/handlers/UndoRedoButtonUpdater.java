@@ -1,0 +1,44 @@
+package app.handlers;
+
+import com.garlelio.removebackgroundfromimage.R;
+import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
+
+import app.eraser.EraserView;
+
+/**
+ * Updates the undo and redo buttons when their availability
+ * changes in the EraserView.
+ */
+public class UndoRedoButtonUpdater implements EraserView.UndoRedoListener {
+
+    public final RemoveBackgroundActivity activity;
+
+    public UndoRedoButtonUpdater(RemoveBackgroundActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only the icon depends on the state: white when enabled, amaranth when not. The text view, id
+     * and flag pass through unchanged.
+     */
+    @Override
+    public void updateRedoButton(boolean enabled, int id) {
+        if (enabled) {
+            activity.showTutorialHint(activity.redoText, id, activity.redoImage, R.drawable.redo_white, enabled);
+        } else {
+            activity.showTutorialHint(activity.redoText, id, activity.redoImage, R.drawable.redo_amaranth, enabled);
+        }
+    }
+
+    /**
+     * Same mapping as redo, using the undo views and icons.
+     */
+    @Override
+    public void updateUndoButton(boolean enabled, int id) {
+        if (enabled) {
+            activity.showTutorialHint(activity.undoText, id, activity.undoImage, R.drawable.undo_white, enabled);
+        } else {
+            activity.showTutorialHint(activity.undoText, id, activity.undoImage, R.drawable.undo_amaranth, enabled);
+        }
+    }
+}

@@ -1,0 +1,885 @@
+package app.imageutils;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.view.ViewParent;
+import android.widget.Toast;
+
+import b.b.h.x0;
+import b.i.j.n;
+
+import c.d.b.b.a.k;
+import c.d.b.c.v.d_2;
+import c.d.b.c.v.e_2;
+import c.d.b.c.v.g;
+import c.d.b.c.v.i;
+import c.e.a.g.AdjustType;
+
+import com.facebook.ads.InterstitialAd;
+import com.garlelio.removebackgroundfromimage.R;
+
+import d.a.a.a.a.a0;
+import d.a.a.a.a.a1;
+import d.a.a.a.a.b1;
+import d.a.a.a.a.b2;
+import d.a.a.a.a.c0;
+import d.a.a.a.a.c1;
+import d.a.a.a.a.c2;
+import d.a.a.a.a.d0;
+import d.a.a.a.a.d1;
+import d.a.a.a.a.d2;
+import d.a.a.a.a.e1;
+import d.a.a.a.a.f0;
+import d.a.a.a.a.f1;
+import d.a.a.a.a.f_2;
+import d.a.a.a.a.g0;
+import d.a.a.a.a.g1;
+import d.a.a.a.a.h;
+import d.a.a.a.a.h1;
+import d.a.a.a.a.i0;
+import d.a.a.a.a.j;
+import d.a.a.a.a.j0;
+import d.a.a.a.a.k0;
+import d.a.a.a.a.k1;
+import d.a.a.a.a.l;
+import d.a.a.a.a.l0;
+import d.a.a.a.a.l1;
+import d.a.a.a.a.m;
+import d.a.a.a.a.m0;
+import d.a.a.a.a.m1;
+import d.a.a.a.a.n0;
+import d.a.a.a.a.n1;
+import d.a.a.a.a.o;
+import d.a.a.a.a.o0;
+import d.a.a.a.a.o1;
+import d.a.a.a.a.p;
+import d.a.a.a.a.p0;
+import d.a.a.a.a.p1;
+import d.a.a.a.a.q;
+import d.a.a.a.a.q0;
+import d.a.a.a.a.q1;
+import d.a.a.a.a.r;
+import d.a.a.a.a.r0;
+import d.a.a.a.a.r1;
+import d.a.a.a.a.s;
+import d.a.a.a.a.s0;
+import d.a.a.a.a.s1;
+import d.a.a.a.a.t;
+import d.a.a.a.a.t0;
+import d.a.a.a.a.t1;
+import d.a.a.a.a.u;
+import d.a.a.a.a.u0;
+import d.a.a.a.a.u1;
+import d.a.a.a.a.v;
+import d.a.a.a.a.v0;
+import d.a.a.a.a.v1;
+import d.a.a.a.a.w;
+import d.a.a.a.a.w0;
+import d.a.a.a.a.w1;
+import d.a.a.a.a.x;
+import d.a.a.a.a.x1;
+import d.a.a.a.a.y;
+import d.a.a.a.a.y0;
+import d.a.a.a.a.y1;
+import d.a.a.a.a.z;
+import d.a.a.a.a.z0;
+import d.a.a.a.a.z1;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class UiUtils {
+    public static ProgressDialog progressDialog;
+    public static InterstitialAd interstitialAd;
+    public static k adMobInterstitialAd;
+
+    public static void setShapeInterpolation(View view, float shadowInterpolation) {
+        Drawable background = view.getBackground();
+        if (background instanceof g) {
+            g materialShapeDrawable = (g) background;
+            g.b_2 drawableState = materialShapeDrawable.b_4;
+            // Same rule: the field is written and w() called only when the value differs.
+            if (drawableState.o != shadowInterpolation) {
+                drawableState.o = shadowInterpolation;
+                materialShapeDrawable.w();
+            }
+        }
+    }
+
+    public static void updateParentElevation(View view, g materialShapeDrawable) {
+        c.d.b.c.n.a_2 elevationOverlayProvider = materialShapeDrawable.b_4.b;
+        boolean roundedCorners = elevationOverlayProvider != null && elevationOverlayProvider.a;
+        // Only runs when b is non-null and its flag a is set. Otherwise the stored value is left
+        // alone.
+        if (roundedCorners) {
+            float elevation = 0f;
+            ViewParent parent = view.getParent();
+            // Sums n.k over every View ancestor. The walk stops at the first parent that is not a
+            // View.
+            while (parent instanceof View) {
+                elevation += n.k((View) parent);
+                parent = parent.getParent();
+            }
+            g.b_2 drawableState = materialShapeDrawable.b_4;
+            // Writes and calls w() only when the value changed, so repeated calls with the same
+            // total cost nothing.
+            if (drawableState.n != elevation) {
+                drawableState.n = elevation;
+                materialShapeDrawable.w();
+            }
+        }
+    }
+    /**
+     * The thresholds are inclusive: fontScale 1.3 counts as large and 2.0 as extra large.
+     */
+    public static boolean isLargeFont(Context context) {
+        return context.getResources().getConfiguration().fontScale >= 1.3f;
+    }
+    public static boolean isExtraLargeFont(Context context) {
+        return context.getResources().getConfiguration().fontScale >= 2.0f;
+    }
+    public static boolean isRtl(View view) {
+        AtomicInteger nextGeneratedId = n.a;
+        return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+    /**
+     * Any type other than 1, including unknown values, gives the same result as 0.
+     */
+    public static d_2 createEdgeTreatment(int type) {
+        switch (type) {
+            case 0:
+                return new i();
+            case 1:
+                return new e_2();
+            default:
+                return new i();
+        }
+    }
+    /**
+     * amount 0 returns startValue and 1 returns endValue. It is not clamped: lerp(10, 20, 0.25) is
+     * 12.5 and amount 2 gives 30.
+     */
+    public static float lerp(float startValue, float endValue, float amount) {
+        return (1f - amount) * startValue + amount * endValue;
+    }
+    public static float distance(float point1X, float point1Y, float point2X, float point2Y) {
+        return (float) Math.hypot(point2X - point1X, point2Y - point1Y);
+    }
+    /**
+     * Scales back's alpha by alpha, rounded. For back alpha 200 and alpha 0.5 that gives 100,
+     * before combining with top.
+     */
+    public static int compositeColor(int top, int back, float alpha) {
+        int bottom = back;
+        bottom = b.i.d.a_2.c(bottom, Math.round(alpha * Color.alpha(bottom)));
+        int alphaBlended = b.i.d.a_2.a(bottom, top);
+        return alphaBlended;
+    }
+    /**
+     * Fits bm to the wr x hr box keeping its aspect ratio. A null bitmap gives null, and the final
+     * sizes are truncated to int.
+     */
+    public static Bitmap scaleBitmapToFit(Bitmap bm, int wr, int hr) {
+        if (bm == null) return null;
+        float wd = wr;
+        float he = hr;
+        float wr0 = bm.getWidth();
+        float hr0 = bm.getHeight();
+        float rat1 = wr0 / hr0;
+        float rat2 = hr0 / wr0;
+        Log.i("testings",wd+"  "+he+"  and  "+wr0+"  "+hr0);
+        // Wider than the box: the width is set to the box width. If the matching height overflows,
+        // the box height is used instead. A 2000x1000 bitmap in a 1080x1920 box becomes 1080x540.
+        if (wr0 > wd) {
+            float height = wd * rat2;
+            Log.i("testings","if (wd > wr) "+wd+"  "+height);
+            if (height > he) {
+                float width = he * rat1;
+                wd = width;
+                Log.i("testings","  if (he > hr) "+wd+"  "+he);
+            } else {
+                Log.i("testings"," in else "+wd+"  "+height);
+                he = height;
+            }
+        } else if (hr0 > he) {
+            float width = he * rat1;
+            Log.i("testings","  if (he > hr) "+width+"  "+he);
+            if (width > wd) {
+                float height = wd * rat2;
+                he = height;
+            } else {
+                Log.i("testings"," in else "+width+"  "+he);
+                wd = width;
+            }
+        }  else {
+          if (rat1 > .75f) {
+              float height = wd * rat2;
+              he = height;
+
+              Log.i("testings"," if (rat1 > .75f) ");
+
+          }
+          else if (rat2 > 1.5f) {
+              float width = he * rat1;
+              wd = width;
+
+              Log.i("testings"," if (rat2 > 1.5f) ");
+
+          }
+          else {
+              float height = wd * rat2;
+              he = height;
+              Log.i("testings"," in else ");
+          }
+        }
+
+
+        Bitmap sc_bitmap;
+        sc_bitmap = Bitmap.createScaledBitmap(bm, (int) wd, (int) he, false);
+        return sc_bitmap;
+    }
+    public static c0 createFilter(Context context, AdjustType type) {
+        switch (type) {
+            case GRAYSCALE:
+                return new k0();
+            case SEPIA:
+                return new n1();
+            case SHARPEN:
+                o1 sharpness = new o1();
+                sharpness.n(2.f);
+                return sharpness;
+            case SOBEL_EDGE_DETECTION:
+                return new r1();
+            case THREE_X_THREE_CONVOLUTION:
+                d.a.a.a.a.b_2 convolution = new d.a.a.a.a.b_2();
+                // This is a row-major 3x3 kernel. The left column is negative, the right column
+                // positive and the middle row is weighted twice.
+                float[] kernel = new float[] { -1.0f, 0.0f, 1.0f, -2.0f, 0.0f, 2.0f, -1.0f, 0.0f, 1.0f };
+                convolution.p = kernel;
+                convolution.i(new d0(convolution, convolution.q, kernel));
+                return convolution;
+            case FILTER_GROUP:
+                List<c0> filters = new LinkedList<c0>();
+                filters.add(new p());
+                filters.add(new u());
+                filters.add(new k0());
+                return new f0(filters);
+            case EMBOSS:
+                return new x();
+            case POSTERIZE:
+                return new f1();
+            case CONTRAST:
+                return new p(2.f);
+            case GAMMA:
+                return new g0(2.f);
+            case BRIGHTNESS:
+                return new d.a.a.a.a.g(1.5f);
+            case INVERT:
+                return new o();
+            case HUE:
+                return new p0(90.f);
+            case PIXELATION:
+                return new e1();
+            case SATURATION:
+                return new l1(1.f);
+            case EXPOSURE:
+                return new z(0.f);
+            case HIGHLIGHT_SHADOW:
+                return new n0(0.f, 1.f);
+            case MONOCHROME:
+                return new y0(1.f, new float[] { 0.6f, 0.45f, 0.3f, 1.f });
+            case OPACITY:
+                return new c1(1.f);
+            case RGB:
+                return new h1(1.f, 1.f, 1.f);
+            case WHITE_BALANCE:
+                return new d2(5000.f, 0.f);
+            case VIGNETTE:
+                PointF centerPoint = new PointF();
+                centerPoint.x = 0.5f;
+                centerPoint.y = 0.5f;
+                return new b2(centerPoint, new float[] { 0.0f, 0.0f, 0.0f }, 0.3f, 0.75f);
+            case TONE_CURVE:
+                x1 toneCurve = new x1();
+                InputStream is = context.getResources().openRawResource(R.raw.tone_cuver_sample);
+                try {
+                    // leading version field, not used
+                    toneCurve.o(is);
+                    // After the first value the stream holds a curve count. Each curve then gives
+                    // a point count followed by y, x pairs, in that order.
+                    short numCurves = toneCurve.o(is);
+                    ArrayList<PointF[]> pointArrayList = new ArrayList<PointF[]>(numCurves);
+                    for (int curveIndex = 0; curveIndex < numCurves; curveIndex++) {
+                        short numPoints = toneCurve.o(is);
+                        PointF[] points = new PointF[numPoints];
+                        for (int pointIndex = 0; pointIndex < numPoints; pointIndex++) {
+                            short y = toneCurve.o(is);
+                            short x = toneCurve.o(is);
+                            // Values in 0..255 are mapped to 0..1, so 255 gives 1.0 and 128 gives
+                            // about 0.502.
+                            points[pointIndex] = new PointF(x * (1.0f / 255), y * (1.0f / 255));
+                        }
+                        pointArrayList.add(points);
+                    }
+                    is.close();
+                    // The resource must hold at least four curves. Fewer makes get() throw
+                    // IndexOutOfBoundsException, which the IOException handler does not catch. The
+                    // curves are assigned to m, n, o and p in file order.
+                    toneCurve.m = pointArrayList.get(0);
+                    toneCurve.n = pointArrayList.get(1);
+                    toneCurve.o = pointArrayList.get(2);
+                    toneCurve.p = pointArrayList.get(3);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return toneCurve;
+            case BLEND_COLOR_BURN:
+                // Each BLEND_ case goes through reflection, so it returns null whenever
+                // createFilterInstance fails.
+                return createFilterInstance(context, m.class);
+            case BLEND_COLOR_DODGE:
+                return createFilterInstance(context, d.a.a.a.a.n.class);
+            case BLEND_DARKEN:
+                return createFilterInstance(context, r.class);
+            case BLEND_DIFFERENCE:
+                return createFilterInstance(context, s.class);
+            case BLEND_DISSOLVE:
+                return createFilterInstance(context, v.class);
+            case BLEND_EXCLUSION:
+                return createFilterInstance(context, y.class);
+            case BLEND_SOURCE_OVER:
+                return createFilterInstance(context, t1.class);
+            case BLEND_HARD_LIGHT:
+                return createFilterInstance(context, l0.class);
+            case BLEND_LIGHTEN:
+                return createFilterInstance(context, t0.class);
+            case BLEND_ADD:
+                return createFilterInstance(context, d.a.a.a.a.d_2.class);
+            case BLEND_DIVIDE:
+                return createFilterInstance(context, w.class);
+            case BLEND_MULTIPLY:
+                return createFilterInstance(context, z0.class);
+            case BLEND_OVERLAY:
+                return createFilterInstance(context, d1.class);
+            case BLEND_SCREEN:
+                return createFilterInstance(context, m1.class);
+            case BLEND_ALPHA:
+                return createFilterInstance(context, d.a.a.a.a.e_2.class);
+            case BLEND_COLOR:
+                return createFilterInstance(context, l.class);
+            case BLEND_HUE:
+                return createFilterInstance(context, o0.class);
+            case BLEND_SATURATION:
+                return createFilterInstance(context, k1.class);
+            case BLEND_LUMINOSITY:
+                return createFilterInstance(context, w0.class);
+            case BLEND_LINEAR_BURN:
+                return createFilterInstance(context, u0.class);
+            case BLEND_SOFT_LIGHT:
+                return createFilterInstance(context, s1.class);
+            case BLEND_SUBTRACT:
+                return createFilterInstance(context, v1.class);
+            case BLEND_CHROMA_KEY:
+                return createFilterInstance(context, j.class);
+            case BLEND_NORMAL:
+                return createFilterInstance(context, b1.class);
+            case LOOKUP_AMATORKA:
+                z1 lookupFilter = new v0();
+                lookupFilter.n(BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka));
+                return lookupFilter;
+            case GAUSSIAN_BLUR:
+                return new i0();
+            case CROSSHATCH:
+                return new q();
+            case BOX_BLUR:
+                return new f_2();
+            case CGA_COLORSPACE:
+                return new d.a.a.a.a.i();
+            case DILATION:
+                return new t();
+            case KUWAHARA:
+                return new q0();
+            case RGB_DILATION:
+                return new g1();
+            case SKETCH:
+                return new p1();
+            case TOON:
+                return new y1();
+            case SMOOTH_TOON:
+                return new q1();
+            case BULGE_DISTORTION:
+                return new h();
+            case GLASS_SPHERE:
+                return new j0();
+            case HAZE:
+                return new m0();
+            case LAPLACIAN:
+                return new r0();
+            case NON_MAXIMUM_SUPPRESSION:
+                return new a1();
+            case SPHERE_REFRACTION:
+                return new u1();
+            case SWIRL:
+                return new w1();
+            case WEAK_PIXEL_INCLUSION:
+                return new c2();
+            case FALSE_COLOR:
+                return new a0();
+            case COLOR_BALANCE:
+                return new d.a.a.a.a.k();
+            case LEVELS_FILTER_MIN:
+                s0 levelsFilter = new s0();
+                levelsFilter.n(0.f, 3.f, 1.f, 0.f, 1.f);
+                return levelsFilter;
+            default:
+                // An AdjustType value without a case here fails loudly rather than returning null.
+                throw new IllegalStateException("No filter of that type!");
+        }
+    }
+    /**
+     * filterClass needs an accessible no-argument constructor. Any failure, including in n(), is
+     * printed and gives null instead of an exception.
+     */
+    public static c0 createFilterInstance(final Context context, final Class<? extends z1> filterClass) {
+        try {
+            final z1 instance = filterClass.newInstance();
+            // Every instance is given the launcher icon as its bitmap.
+            instance.n(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+            return instance;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static Bitmap createTiledBitmap(
+            final Context context,
+            final int drawableRes,
+            final int tileW,
+            final int tileH) {
+        Rect rect = new Rect(0, 0, tileW, tileH);
+        Paint paint = new Paint();
+
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // Turning off density scaling keeps each tile at the resource's stored pixel size.
+        options.inScaled = false;
+
+        // Tile the decoded resource across a new bitmap through a repeating shader.
+        paint.setShader(
+                new BitmapShader(
+                        BitmapFactory.decodeResource(context.getResources(), drawableRes, options),
+                        Shader.TileMode.REPEAT,
+                        Shader.TileMode.REPEAT));
+        // The repeating shader fills the whole tileW x tileH bitmap, however small the resource
+        // is.
+        Bitmap bitmap = Bitmap.createBitmap(tileW, tileH, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawRect(rect, paint);
+        return bitmap;
+    }
+
+    public static Animator createRevealAnimator(
+            final c.d.b.c.l.d_2 revealView,
+            float centerX,
+            float centerY,
+            float targetRadius) {
+        // Always animates the reveal info toward the target circle.
+        Animator revealAnimator =
+                ObjectAnimator.ofObject(
+                        revealView,
+                        c.d.b.c.l.d_2.c_2.a,
+                        c.d.b.c.l.d_2.b_2.b,
+                        new c.d.b.c.l.d_2.e_2(centerX, centerY, targetRadius));
+
+        // On Lollipop and later the native circular reveal runs alongside, starting from the
+        // current radius. Below that, only the property animation runs.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            c.d.b.c.l.d_2.e_2 revealInfo = revealView.getRevealInfo();
+            if (revealInfo == null) {
+                // The start radius comes from the current reveal info, so it must be set before
+                // this call.
+                throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
+            }
+            float startRadius = revealInfo.c;
+            Animator hideAnimator =
+                    ViewAnimationUtils.createCircularReveal(
+                            (View) revealView,
+                            (int) centerX,
+                            (int) centerY,
+                            startRadius,
+                            targetRadius);
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(revealAnimator, hideAnimator);
+
+            return animatorSet;
+        } else {
+            return revealAnimator;
+        }
+    }
+
+    /**
+     * Decodes the file at roughly destWidth on its longest side and applies its EXIF rotation. Any
+     * exception during the decode gives null, and so does a file that cannot be decoded.
+     */
+    public static Bitmap decodeScaledBitmap(String pathName, int destWidth) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+
+            // decode bitmap, just getting the sizes of the bitmap
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(pathName, options);
+
+            BitmapFactory.Options options2 = new BitmapFactory.Options();
+            int ratio = Math.max(options.outWidth, options.outHeight);
+            int sampleSize;
+            // Finds the largest sampleSize with sampleSize * destWidth <= longest side. For a 4000
+            // px side and destWidth 1000, 4 gives 4000 (not over) and 5 gives 5000, so the loop
+            // steps back to 4.
+            for (sampleSize = 1; sampleSize < Integer.MAX_VALUE; sampleSize++) {
+                if (sampleSize * destWidth > ratio) {
+                    sampleSize--;
+                    break;
+                }
+            }
+            // An image already smaller than destWidth exits the loop at sampleSize 1, and the step
+            // back leaves 0. This guard restores 1 so the decode is not subsampled.
+            options2.inSampleSize = sampleSize > 0 ? sampleSize : 1;
+
+            // decode bitmap with inSampleSize set
+            Bitmap b = BitmapFactory.decodeFile(pathName, options2);
+            if (b == null) return null;
+            Matrix matrix = new Matrix();
+
+            // resize bitmap
+            if (b.getWidth() > destWidth || b.getHeight() > destWidth) {
+                int w = b.getWidth();
+                int h = b.getHeight();
+                BitmapFactory.Options options1 = new BitmapFactory.Options();
+                // Scales so the longer side becomes exactly destWidth. For 1000x750 with destWidth
+                // 800 the scale is 0.8, which gives 800x600 after the +0.5 rounding.
+                float scale = w > h ? destWidth / (float) w : destWidth / (float) h;
+                options1.outWidth = (int) (w * scale + 0.5f);
+                options1.outHeight = (int) (h * scale + 0.5f);
+                float scaleX = options1.outWidth / (float) b.getWidth();
+                float scaleY = options1.outHeight / (float) b.getHeight();
+                matrix.postScale(scaleX, scaleY);
+            }
+
+            // rotate bitmap
+            int degree = 0;
+            // The scale and the rotation share one matrix, so the single createBitmap below
+            // applies both with filtering.
+            if (Integer.parseInt(Build.VERSION.SDK) > 4) {
+                try {
+                    ExifInterface exif = new ExifInterface(pathName);
+                    String orientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
+                    if (!TextUtils.isEmpty(orientation)) {
+                        int orientationCode = Integer.parseInt(orientation);
+                        switch (orientationCode) {
+                            case ExifInterface.ORIENTATION_ROTATE_90:
+                                degree = 90;
+                                break;
+                            case ExifInterface.ORIENTATION_ROTATE_180:
+                                degree = 180;
+                                break;
+                            case ExifInterface.ORIENTATION_ROTATE_270:
+                                degree = 270;
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                } catch (Exception ignored) {
+                    // unreadable orientation: leave the bitmap unrotated
+                }
+                // The rotation is added after the scale, so it turns the already-scaled image.
+                // Orientation codes other than 90, 180 and 270, such as mirrored ones, leave
+                // degree at 0.
+                if (degree != 0) matrix.postRotate(degree);
+            }
+            return Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+    public static Bitmap createCircleBitmap(Context context, int imageRes){
+        // Output side is 150 dp in pixels. That is 300 px at density 2, and the mask is scaled to
+        // the same size so both line up at the origin.
+        int dpToPx = dpToPx(context, 150);
+        Bitmap tiledBitmap = createTiledBitmap(context, imageRes, dpToPx, dpToPx);
+
+        Bitmap circleBitmap = Bitmap.createScaledBitmap(
+                BitmapFactory.decodeResource(context.getResources(), R.drawable.circle),
+                dpToPx, dpToPx, true);
+
+        Bitmap outputBitmap = Bitmap.createBitmap(tiledBitmap.getWidth(), tiledBitmap
+                .getHeight(), Bitmap.Config.ARGB_8888);
+
+        Canvas canvas = new Canvas(outputBitmap);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        // DST_IN keeps the tiled pixels only where the circle mask is opaque. The tiled bitmap
+        // must be drawn first, as the destination, and the mask second.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        canvas.drawBitmap(tiledBitmap, 0, 0, null);
+        canvas.drawBitmap(circleBitmap, 0, 0, paint);
+        paint.setXfermode(null);
+        return outputBitmap;
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        context.getResources();
+        // Uses the system display density, not the context's, and truncates. 150 dp at density
+        // 2.625 gives 393.75, which becomes 393.
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static void playAnimatorsTogether(AnimatorSet animatorSet, List<Animator> animators) {
+        int size = animators.size();
+        long totalDuration = 0;
+        for (int i = 0; i < size; i++) {
+            Animator animator = animators.get(i);
+            long presumedTotalDuration = animator.getStartDelay() + animator.getDuration();
+            if (totalDuration < presumedTotalDuration) {
+                totalDuration = presumedTotalDuration;
+            }
+        }
+        // The no-op animator lasts as long as the latest-ending animator (start delay plus
+        // duration). Delay 100 with duration 300 beside delay 0 with duration 250 gives 400.
+        ValueAnimator dummy = ValueAnimator.ofInt(0, 0);
+        dummy.setDuration(totalDuration);
+        // This inserts into the caller's list, so the list must be mutable and keeps the extra
+        // animator afterwards.
+        animators.add(0, dummy);
+        animatorSet.playTogether(animators);
+    }
+
+    public static PorterDuff.Mode getPorterDuffMode(
+            int tintMode, PorterDuff.Mode defaultMode) {
+        // Only these six codes map to a mode. Every other code, including 0, returns defaultMode.
+        switch (tintMode) {
+            case 3:
+                return PorterDuff.Mode.SRC_OVER;
+            case 5:
+                return PorterDuff.Mode.SRC_IN;
+            case 9:
+                return PorterDuff.Mode.SRC_ATOP;
+            case 14:
+                return PorterDuff.Mode.MULTIPLY;
+            case 15:
+                return PorterDuff.Mode.SCREEN;
+            case 16:
+                return PorterDuff.Mode.ADD;
+            default:
+                return defaultMode;
+        }
+    }
+    public static ColorStateList getTintColorStateList(Context context,
+                                                x0 typedArray,
+                                                int index) {
+        // A resource id is resolved through the helper first. An inline value (id 0), or a null
+        // from the helper, falls back to reading the array directly.
+        if (typedArray.b_4.hasValue(index)) {
+            int resourceId = typedArray.b_4.getResourceId(index, 0);
+            if (resourceId != 0) {
+                ColorStateList tintColorStateList =
+                        b.b.d.a.a_2.a(context, resourceId);
+                if (tintColorStateList != null) {
+                    return tintColorStateList;
+                }
+            }
+        }
+
+        return typedArray.c(index);
+    }
+    public static Drawable getArrayDrawable(
+            Context context, TypedArray typedArray, int index) {
+        // Same fallback order as the colour lookup: resource id first, then the raw array value.
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
+            if (resourceId != 0) {
+                Drawable drawable =
+                        b.b.d.a.a_2.b(context, resourceId);
+                if (drawable != null) {
+                    return drawable;
+                }
+            }
+        }
+
+        return typedArray.getDrawable(index);
+    }
+    public static ColorStateList getArrayColorStateList(
+            Context context, TypedArray typedArray, int index) {
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
+            if (resourceId != 0) {
+                ColorStateList tintColorStateList =
+                        b.b.d.a.a_2.a(context, resourceId);
+                if (tintColorStateList != null) {
+                    return tintColorStateList;
+                }
+            }
+        }
+
+        return typedArray.getColorStateList(index);
+    }
+    /**
+     * Resolves a {@link TypedValue} that corresponds to the given {@code attributeResId}
+     */
+    public static TypedValue resolveThemeAttr(Context context, int attributeResId) {
+        TypedValue tv = new TypedValue();
+        // Passing true follows attribute references through to the final value. An attribute the
+        // theme does not define gives null.
+        if (context.getTheme().resolveAttribute(attributeResId, tv, true)) {
+            return tv;
+        }
+        return null;
+    }
+
+    /**
+     * Resolves an attribute value and returns its data. Will return default int value if the
+     * attribute isn't defined.
+     */
+    public static int getThemeInt(Context context, int attribute, int defaultValue) {
+        TypedValue typedValue = resolveThemeAttr(context, attribute);
+        if (typedValue != null) {
+            return typedValue.data;
+        }
+        return defaultValue;
+    }
+
+    /**
+     * Resolves the given attribute from the view's theme, naming the view's class in the error
+     * message if it is missing.
+     */
+    public static int requireViewThemeAttr(View view, int attributeResId) {
+        return requireThemeAttr(view.getContext(), attributeResId, view.getClass().getCanonicalName());
+    }
+
+    /**
+     * Resolves a {@link TypedValue} that corresponds to the given {@code attributeResId}, then
+     * builds a useful error message if it is <code>null</code>. The {@code attributeSetElement}
+     * string names the component that requires the attribute.
+     */
+    public static int requireThemeAttr(
+            Context context, int attributeResId, String attributeSetElement) {
+        TypedValue value = resolveThemeAttr(context, attributeResId);
+        if (value == null) {
+            // getResourceName needs attributeResId to be a real resource. Otherwise the message
+            // itself throws.
+            throw new IllegalArgumentException(
+                    String.format(
+                            "%1$s requires a value for the %2$s attribute to be set in your app theme. "
+                                    + "You can either set the attribute in your theme or update your theme to inherit "
+                                    + "from Theme.MaterialComponents (or a descendant).",
+                            attributeSetElement, context.getResources().getResourceName(attributeResId)));
+        }
+        return value.data;
+    }
+
+    /**
+     * Resolves a boolean attribute and returns its data. Will return default boolean value if the
+     * attribute isn't defined or isn't a boolean.
+     */
+    public static boolean getThemeBoolean(
+            Context context, int attribute, boolean defaultValue) {
+        TypedValue typedValue = resolveThemeAttr(context, attribute);
+        // An attribute that is defined but is not a boolean also gets defaultValue.
+        if (typedValue != null && typedValue.type == TypedValue.TYPE_INT_BOOLEAN) {
+            return typedValue.data != 0;
+        }
+        return defaultValue;
+    }
+    public static PorterDuffColorFilter createTintFilter(
+            Drawable drawable, ColorStateList tint, PorterDuff.Mode tintMode) {
+        // Either argument missing gives null, not a filter with a default colour.
+        if (tint == null || tintMode == null) {
+            return null;
+        }
+        // Uses the colour for the drawable's current state, or transparent when tint has no match.
+        final int color = tint.getColorForState(drawable.getState(), Color.TRANSPARENT);
+        return new PorterDuffColorFilter(color, tintMode);
+    }
+    /**
+     * Turns the Uri into a file path, then decodes it with its longest side near maxSize. Null is
+     * returned when decoding fails.
+     */
+    public static Bitmap loadBitmapFromUri(Uri selectedImage, Context context, int maxSize) {
+        String p = null;
+        try {
+            // A null cursor means the path is taken straight from the Uri.
+            Cursor cursor = context.getContentResolver().query(selectedImage, null, null, null, null);
+            if (cursor == null) {
+                p = selectedImage.getPath();
+            } else {
+                cursor.moveToFirst();
+                // When the "_data" column is absent its index is -1. getString then throws, and
+                // the catch below falls back to the Uri's string form.
+                int columnIndex = cursor.getColumnIndex("_data");
+                p = cursor.getString(columnIndex);
+                cursor.close();
+            }
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+                p = selectedImage.toString();
+            } catch (Exception e1) {
+                e1.printStackTrace();
+                return null;
+            }
+        }
+        try {
+            // maxSize becomes destWidth, so it caps the longer side, not just the width.
+            return decodeScaledBitmap(p, maxSize);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+    public static void createAppFolder(Context context) {
+        // mkdir creates only the last folder, so the public DCIM directory must already exist.
+        // Failure is reported only by a toast.
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), context.getResources().getString(R.string.app_name) + File.separator);
+        if (!dir.exists()) {
+            if (!dir.mkdir()) {
+                Toast.makeText(context, "Failed to create folder", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,984 @@
+package com.garlelio.removebackgroundfromimage.activityclass;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.h;
+import b.m.a.r;
+
+import app.imageutils.UiUtils;
+import app.ads.AdMobInterstitial;
+import app.ads.FacebookInterstitial;
+import app.backgrounds.BackgroundGridAdapter;
+import app.photo.editor.backgrounds.BackgroundListAdapter;
+import app.backgrounds.GalleryAdapter;
+import app.backgrounds.GradientListAdapter;
+import app.photo.editor.constants.AppConstants;
+import app.photo.editor.filters.AdjustType;
+import app.photo.editor.filters.FilterAdjuster;
+import app.handlers.BackPressClickListener2;
+import app.handlers.BackgroundApplyClickListener;
+import app.handlers.ColorPickerClickListener;
+import app.handlers.DialogYesClickListener;
+import app.handlers.DismissDialogListener2;
+import app.handlers.EffectsDialogClickListener;
+import app.handlers.EffectsToggleClickListener;
+import app.handlers.FilterClickListener;
+import app.handlers.GradientClickListener;
+import app.handlers.PanelToggleClickListener;
+import app.handlers.PhotoLayoutListener;
+import app.handlers.PickImageListener;
+import app.handlers.RelativeLayoutSizeListener;
+import app.handlers.SaveCallback;
+import app.handlers.ShareBitmapListener;
+import app.handlers.ShowEffectsClickListener;
+import app.handlers.StickerClickListener;
+import app.handlers.StickerTouchListener;
+import app.handlers.TextFragmentListener;
+import app.handlers.ThumbnailClickListener;
+import app.handlers.ToggleBottomPanelClickListener;
+import app.handlers.ToggleListListener;
+import app.photo.editor.sticker.DeleteIconEvent;
+import app.photo.editor.sticker.DrawableSticker;
+import app.photo.editor.sticker.FlipIconEvent;
+import app.photo.editor.sticker.OpacityIconEvent;
+import app.photo.editor.sticker.ResizeIconEvent;
+import app.photo.editor.sticker.StickerIcon;
+import app.photo.editor.sticker.StickerItem;
+
+import com.garlelio.removebackgroundfromimage.R;
+import com.garlelio.removebackgroundfromimage.stickerviewclass.StickerView;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+
+import d.a.a.a.a.c0;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.UUID;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+/**
+ * Editor screen that shows the base image through a GPUImageView with a sticker layer on top. It
+ * offers bottom panels for background, adjust, blur, filter, overlay, gradient and border, routes
+ * picked photos through uCrop, and saves the composed image under DCIM.
+ */
+public class PhotoEditorActivity extends h {
+    public static final String TAG = PhotoEditorActivity.class.getSimpleName();
+    /**
+     * These fields are static, so they are shared by every instance of this activity and outlive
+     * it. Both the crop task and the background task replace baseBitmap.
+     */
+    public static Bitmap baseBitmap;
+    public static Bitmap stickerBitmap;
+    public static Fragment currentFragment;
+    public RelativeLayout backgroundImageView, adjustImageView, blurImageView, filterImageView, overlayImageView, gradientImageView, borderImageView, previewImageLayout;
+    public TextView backgroundTextView, adjustTextView, blurTextView, filterTextView, overlayTextView, gradientTextView, borderTextView;
+    public RelativeLayout backgroundLayout, imageDownloadLayout, previewLayout;
+    public LinearLayout adjustLayout, filterLayout, layoutOverlay, gradientLayout, effectBgLayout;
+    public static StickerView stickerView;
+    public RecyclerView backgroundRecyclerView, borderRecyclerView, filterRecyclerView, overlayRecyclerView, gradientRecyclerView,previewRecyclerView;
+    public GPUImageView gpuImageView, previewGpuImageView;
+    public ImageView overlayImage, borderImage;
+    public SeekBar symbolicSeekBar, blurSeekBar, filterSeekBar, overlaySeekBar, adjustSeekBar;
+    public b.m.a.j fragmentManager;
+    public c0 currentFilter;
+    public FilterAdjuster filterAdjuster;
+    /**
+     * Request code for the image picker. It must differ from UCrop.REQUEST_CROP, because both
+     * results arrive in onActivityResult.
+     */
+    public int pickImageRequest = 1;
+    public boolean imageLoading;
+
+    public int imageWidth, imageHeight, previewWidth, previewHeight;
+    public NetworkChangeReceiver networkReceiver;
+    public LinearLayout fragmentLayout;
+    public int selectedIndex = -1;
+    public ProgressDialog progressDialog;
+
+    public boolean adsLoaded = false;
+
+    /**
+     * Swaps the filter only when none is set yet or when the new one is of a different class. A
+     * same-class filter keeps the current instance and its FilterAdjuster, so touching the same
+     * slider again continues from the current setting rather than resetting it. A null filter
+     * never replaces one already set.
+     */
+    public static void applyFilter(PhotoEditorActivity act, c0 filter) {
+        if (act.currentFilter == null ||
+                (filter != null && !act.currentFilter.getClass().equals(filter.getClass()))) {
+            act.currentFilter = filter;
+            act.gpuImageView.setFilter(filter);
+            act.filterAdjuster = new FilterAdjuster(act.currentFilter);
+            act.gpuImageView.b.requestRender();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // -1 is Activity.RESULT_OK. The error check below is separate because UCrop reports
+        // failures with its own result code.
+        if (resultCode == -1) {
+            if (requestCode == pickImageRequest) {
+                Uri data = intent.getData();
+                if (data != null) {
+                    // The crop output is always the same file in the cache directory, named after
+                    // the app name string, so each crop overwrites the previous one.
+                    Uri limgUri = Uri.fromFile(new File(getCacheDir(), getResources().getString(R.string.app_name)));
+                    Intent intent1 = new Intent();
+                    Bundle bundled = new Bundle();
+                    bundled.putParcelable(UCrop.EXTRA_INPUT_URI, data);
+                    bundled.putParcelable(UCrop.EXTRA_OUTPUT_URI, limgUri);
+                    Bundle optionsBundle = new Bundle();
+                    // Free-style cropping is turned off, so the crop frame cannot be resized
+                    // freely.
+                    optionsBundle.putBoolean(UCrop.Options.EXTRA_FREE_STYLE_CROP, false);
+                    bundled.putAll(optionsBundle);
+                    intent1.setClass(this, UCropActivity.class);
+                    intent1.putExtras(bundled);
+                    startActivityForResult(intent1, UCrop.REQUEST_CROP);
+                } else {
+                    Toast.makeText(getApplicationContext(), R.string.crop_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
+                }
+            } else if (requestCode == UCrop.REQUEST_CROP) {
+                try {
+                    Uri output = (Uri) intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+                    if (output != null) {
+                        // getBitmap decodes the full-size crop on the main thread before the task
+                        // starts. An IOException is only logged, and the user sees no message.
+                        new CropResultTask().execute(MediaStore.Images.Media.getBitmap(getContentResolver(), output));
+                    } else {
+                        Toast.makeText(getApplicationContext(), R.string.crop_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (resultCode == UCrop.RESULT_ERROR) {
+            Throwable throwable = (Throwable) intent.getSerializableExtra(UCrop.EXTRA_ERROR);
+            Toast toast;
+            if (throwable != null) {
+                Log.e(TAG, "handleCropError: ", throwable);
+                toast = Toast.makeText(getApplicationContext(), throwable.getMessage(), Toast.LENGTH_LONG);
+            } else {
+                toast = Toast.makeText(getApplicationContext(), R.string.crop_unexpected_error, Toast.LENGTH_SHORT);
+            }
+            toast.show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is Window.FEATURE_NO_TITLE and 0x400 is FLAG_FULLSCREEN. Both must be set before
+        // setContentView, which throws if a window feature is requested afterwards.
+        requestWindowFeature(1);
+        getWindow().setFlags(0x400, 0x400);
+        setContentView(R.layout.activity_photoeditor);
+        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        networkReceiver = new NetworkChangeReceiver();
+        // This registration is paired with unregisterReceiver in onDestroy. Unregistering a
+        // receiver that was never registered throws IllegalArgumentException.
+        registerReceiver(networkReceiver, filter);
+        effectBgLayout = (LinearLayout) findViewById(R.id.effect_BG_layout);
+        imageDownloadLayout = (RelativeLayout) findViewById(R.id.imagedownload_layout);
+        stickerView = (StickerView) findViewById(R.id.stickerView);
+        gpuImageView = (GPUImageView) findViewById(R.id.gpuimageview);
+        backgroundLayout = (RelativeLayout) findViewById(R.id.background_layout);
+        overlayImage = (ImageView) findViewById(R.id.overlay_image);
+        borderImage = (ImageView) findViewById(R.id.boder_image);
+        symbolicSeekBar = (SeekBar) findViewById(R.id.symboleSeekBar);
+        backgroundRecyclerView = (RecyclerView) findViewById(R.id.backgroundRecyclerView);
+        adjustLayout = (LinearLayout) findViewById(R.id.adjust_layout);
+        blurSeekBar = (SeekBar) findViewById(R.id.blurSeekBar);
+        filterLayout = (LinearLayout) findViewById(R.id.filter_layout);
+        filterRecyclerView = (RecyclerView) findViewById(R.id.filterRecyclerView);
+        filterSeekBar = (SeekBar) findViewById(R.id.filterSeekBar);
+        layoutOverlay = (LinearLayout) findViewById(R.id.overlay_layout);
+        overlayRecyclerView = (RecyclerView) findViewById(R.id.overlayRecyclerView);
+        overlaySeekBar = (SeekBar) findViewById(R.id.overlaySeekBar);
+        gradientLayout = (LinearLayout) findViewById(R.id.gradient_layout);
+        gradientRecyclerView = (RecyclerView) findViewById(R.id.gradientRecyclerView);
+        borderRecyclerView = (RecyclerView) findViewById(R.id.borderRecyclerView);
+        fragmentLayout = (LinearLayout) findViewById(R.id.fragment_layout);
+        backgroundImageView = (RelativeLayout) findViewById(R.id.background_imageview);
+        backgroundTextView = (TextView) findViewById(R.id.background_textview);
+        backgroundImageView.setBackgroundResource(R.drawable.background_white);
+        backgroundTextView.setTextColor(getResources().getColor(R.color.white));
+        adjustImageView = (RelativeLayout) findViewById(R.id.adjust_imageview);
+        adjustTextView = (TextView) findViewById(R.id.adjust_textview);
+        adjustImageView.setBackgroundResource(R.drawable.adjust_white);
+        adjustTextView.setTextColor(getResources().getColor(R.color.white));
+        blurImageView = (RelativeLayout) findViewById(R.id.blur_imageview);
+        blurTextView = (TextView) findViewById(R.id.blur_textview);
+        blurImageView.setBackgroundResource(R.drawable.blur_white);
+        blurTextView.setTextColor(getResources().getColor(R.color.white));
+        filterImageView = (RelativeLayout) findViewById(R.id.filter_imageview);
+        filterTextView = (TextView) findViewById(R.id.filter_textview);
+        filterImageView.setBackgroundResource(R.drawable.filter_white);
+        filterTextView.setTextColor(getResources().getColor(R.color.white));
+        overlayImageView = (RelativeLayout) findViewById(R.id.overlay_imageview);
+        overlayTextView = (TextView) findViewById(R.id.overlay_textview);
+        overlayImageView.setBackgroundResource(R.drawable.overlay_white);
+        overlayTextView.setTextColor(getResources().getColor(R.color.white));
+        gradientImageView = (RelativeLayout) findViewById(R.id.gradient_imageview);
+        gradientTextView = (TextView) findViewById(R.id.gradient_textview);
+        gradientImageView.setBackgroundResource(R.drawable.gradient_white);
+        gradientTextView.setTextColor(getResources().getColor(R.color.white));
+        borderImageView = (RelativeLayout) findViewById(R.id.border_imageview);
+        borderTextView = (TextView) findViewById(R.id.border_textview);
+        borderImageView.setBackgroundResource(R.drawable.border_white);
+        borderTextView.setTextColor(getResources().getColor(R.color.white));
+        StickerIcon icon = new StickerIcon(b.i.c.a_2.c(this, R.mipmap.icon_delete), 0);
+        icon.iconEvent = new DeleteIconEvent();
+
+        StickerIcon icon3 = new StickerIcon(b.i.c.a_2.c(this, R.mipmap.icon_resize), 3);
+        icon3.iconEvent = new ResizeIconEvent();
+
+        StickerIcon icon2 = new StickerIcon(b.i.c.a_2.c(this, R.mipmap.icon_flip), 1);
+        icon2.iconEvent = new FlipIconEvent();
+
+        StickerIcon icon4 = new StickerIcon(b.i.c.a_2.c(this, R.mipmap.icon_opacity), 2);
+        icon4.iconEvent = new OpacityIconEvent(this);
+
+        stickerView.setIcons(Arrays.asList(icon, icon3, icon2, icon4));
+        // execute runs onPreExecute at once on this thread, so the progress dialog is up before
+        // the rest of onCreate runs.
+        new BackgroundLoadTask().execute();
+        stickerView.setOnTouchListener(new StickerTouchListener(this));
+        findViewById(R.id.back).setOnClickListener(new BackPressClickListener2(this));
+
+        findViewById(R.id.download).setOnClickListener(new BackgroundApplyClickListener(this));
+        findViewById(R.id.copy).setOnClickListener(new ShareBitmapListener(this));
+        findViewById(R.id.background).setOnClickListener(new EffectsToggleClickListener(this));
+        findViewById(R.id.photo).setOnClickListener(new PickImageListener(this));
+        findViewById(R.id.color).setOnClickListener(new ColorPickerClickListener(this));
+        findViewById(R.id.effect).setOnClickListener(new EffectsDialogClickListener(this));
+        findViewById(R.id.adjust).setOnClickListener(new PanelToggleClickListener(this));
+        SeekBar seekBar = (SeekBar) findViewById(R.id.brightnessSeekBar);
+        // The brightness, contrast, sharpness and blur bars all follow one pattern. Touching the
+        // bar installs that filter type through applyFilter, and each progress change is then fed
+        // to the current filter's adjuster. A setProgress call from code fires no touch start, so
+        // it adjusts whatever filter is current.
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                FilterAdjuster currentAdjuster = filterAdjuster;
+                if (currentAdjuster != null) {
+                    FilterAdjuster.Adjuster typeAdjuster = currentAdjuster.adjuster;
+                    if (typeAdjuster != null) {
+                        typeAdjuster.adjust(progress);
+                    }
+                }
+                gpuImageView.b.requestRender();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+                applyFilter(PhotoEditorActivity.this, UiUtils.createFilter(PhotoEditorActivity.this, AdjustType.BRIGHTNESS));
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+
+            }
+        });
+        SeekBar seekBar2 = (SeekBar) findViewById(R.id.contrastSeekBar);
+        seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                FilterAdjuster currentAdjuster = filterAdjuster;
+                if (currentAdjuster != null) {
+                    FilterAdjuster.Adjuster typeAdjuster = currentAdjuster.adjuster;
+                    if (typeAdjuster != null) {
+                        typeAdjuster.adjust(progress);
+                    }
+                }
+                gpuImageView.b.requestRender();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+                applyFilter(PhotoEditorActivity.this, UiUtils.createFilter(PhotoEditorActivity.this, AdjustType.CONTRAST));
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+
+            }
+        });
+        SeekBar seekBar3 = (SeekBar) findViewById(R.id.sharpnessSeekBar);
+        seekBar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                FilterAdjuster currentAdjuster = filterAdjuster;
+                if (currentAdjuster != null) {
+                    FilterAdjuster.Adjuster typeAdjuster = currentAdjuster.adjuster;
+                    if (typeAdjuster != null) {
+                        typeAdjuster.adjust(progress);
+                    }
+                }
+                gpuImageView.b.requestRender();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+                applyFilter(PhotoEditorActivity.this, UiUtils.createFilter(PhotoEditorActivity.this, AdjustType.SHARPEN));
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+
+            }
+        });
+        findViewById(R.id.blur).setOnClickListener(new ToggleBottomPanelClickListener(this));
+        blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                FilterAdjuster currentAdjuster = filterAdjuster;
+                if (currentAdjuster != null) {
+                    FilterAdjuster.Adjuster typeAdjuster = currentAdjuster.adjuster;
+                    if (typeAdjuster != null) {
+                        typeAdjuster.adjust(progress);
+                    }
+                }
+                gpuImageView.b.requestRender();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+                applyFilter(PhotoEditorActivity.this, UiUtils.createFilter(PhotoEditorActivity.this, AdjustType.GAUSSIAN_BLUR));
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+
+            }
+        });
+        findViewById(R.id.filter).setOnClickListener(new FilterClickListener(this));
+        // This bar has no touch-start hook, so it only ever adjusts the filter that is already
+        // current.
+        filterSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                FilterAdjuster currentAdjuster = filterAdjuster;
+                if (currentAdjuster != null) {
+                    FilterAdjuster.Adjuster typeAdjuster = currentAdjuster.adjuster;
+                    if (typeAdjuster != null) {
+                        typeAdjuster.adjust(progress);
+                    }
+                }
+                gpuImageView.b.requestRender();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+
+            }
+        });
+        findViewById(R.id.overlay).setOnClickListener(new ShowEffectsClickListener(this));
+        overlaySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                // ImageView.setAlpha(int) takes 0 to 255, so the overlay's opacity follows the
+                // bar's progress value directly.
+                overlayImage.setAlpha(progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+
+            }
+        });
+        findViewById(R.id.gradient).setOnClickListener(new GradientClickListener(this));
+        SeekBar seekBar5 = (SeekBar) findViewById(R.id.gradientSeekBar);
+        seekBar5.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                // This bar also drives overlayImage's alpha, in the same way as the overlay bar.
+                overlayImage.setAlpha(progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+
+            }
+        });
+        findViewById(R.id.border).setOnClickListener(new ToggleListListener(this));
+        findViewById(R.id.sticker).setOnClickListener(new StickerClickListener(this));
+        symbolicSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                // The static alpha is stored even when no sticker is repainted. The current
+                // sticker is only updated if the view still holds it.
+                StickerView.stickerAlpha = progress;
+                StickerView view = PhotoEditorActivity.stickerView;
+                StickerItem sticker = view.currentSticker;
+                if (view.stickers.contains(sticker)) {
+                    sticker.setAlpha(StickerView.stickerAlpha);
+                    view.invalidate();
+                } else {
+                    Log.d("StickerView", "remove: the sticker is not in this StickerView");
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+
+            }
+        });
+        findViewById(R.id.text).setOnClickListener(new TextFragmentListener(this));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.menu_crop) {
+            throw null;
+        }
+        if (menuItem.getItemId() == android.R.id.home) {
+            b.m.a.k manager = (b.m.a.k) this.m();
+            b.m.a.a_2 transaction = new b.m.a.a_2(manager);
+            transaction.e(currentFragment);
+            transaction.c();
+        }
+
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While a fragment is open, back removes it and makes fragmentLayout non-clickable again.
+        // Only with no fragment does back ask for confirmation before leaving.
+        if (currentFragment != null) {
+            r transaction = this.fragmentManager.a();
+            this.fragmentLayout.setClickable(false);
+            transaction.e(currentFragment);
+            transaction.c();
+            currentFragment = null;
+        } else {
+            // The dialog can be dismissed with back or an outside touch, as well as with its no
+            // button.
+            Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+            dialog.setCancelable(true);
+            dialog.getActionBar();
+            dialog.setContentView(R.layout.dialog_back);
+            dialog.findViewById(R.id.back_yes).setOnClickListener(new DialogYesClickListener(this, dialog));
+            dialog.findViewById(R.id.back_no).setOnClickListener(new DismissDialogListener2(dialog));
+            dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+            dialog.show();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        this.getMenuInflater().inflate(R.menu.ucrop_menu_activity, menu);
+        MenuItem loaderItem = menu.findItem(R.id.menu_loader);
+        Drawable loaderIcon = loaderItem.getIcon();
+        if (loaderIcon != null) {
+            try {
+                // The loader icon is mutated so that starting its animation does not change other
+                // users of the same drawable. If mutation fails, the error is logged and the
+                // animation is started anyway.
+                loaderIcon.mutate();
+                loaderItem.setIcon(loaderIcon);
+            } catch (IllegalStateException e) {
+                Log.i(this.getClass().getName(), String.format("%s - %s", e.getMessage(), this.getString(R.string.ucrop_mutate_exception_hint)));
+            }
+
+            ((Animatable) loaderItem.getIcon()).start();
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.unregisterReceiver(this.networkReceiver);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem cropItem = menu.findItem(R.id.menu_crop);
+        MenuItem loaderItem = menu.findItem(R.id.menu_loader);
+        // The crop item is always shown and the loader item always hidden, whatever the state
+        // before.
+        cropItem.setVisible(true);
+        loaderItem.setVisible(false);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    public void clearCurrentFragment() {
+        // Clears the state only; the caller is responsible for removing the fragment itself.
+        currentFragment = null;
+        fragmentLayout.setClickable(false);
+    }
+
+    public void setOverlayBitmap(Bitmap bitmap) {
+        overlayImage.setImageBitmap(bitmap);
+        // setProgress fires onProgressChanged when the value changes, which sets the overlay alpha
+        // to 61 of 255, roughly 24% opacity. If the bar is already at 61, the alpha is left as it
+        // was.
+        overlaySeekBar.setProgress(61);
+    }
+
+    /**
+     * Hides the listed panels and resets every tab to its white icon and text, then shows and
+     * highlights the one panel for value. 1 is background, 5 adjust, 6 blur, 7 filter, 8 overlay,
+     * 9 gradient and 10 border. Value 4 shows effectBgLayout with no tab highlight. Any other
+     * value leaves every panel listed here hidden.
+     */
+    public final void showPanel(int value) {
+        // adjustLayout and effectBgLayout are not in this reset list; this method only shows them.
+        symbolicSeekBar.setVisibility(View.GONE);
+        layoutOverlay.setVisibility(View.GONE);
+        backgroundRecyclerView.setVisibility(View.GONE);
+        blurSeekBar.setVisibility(View.GONE);
+        gradientLayout.setVisibility(View.GONE);
+        borderRecyclerView.setVisibility(View.GONE);
+        backgroundRecyclerView.setVisibility(View.GONE);
+        filterLayout.setVisibility(View.GONE);
+        backgroundImageView.setBackgroundResource(R.drawable.background_white);
+        backgroundTextView.setTextColor(getResources().getColor(R.color.white));
+        adjustImageView.setBackgroundResource(R.drawable.adjust_white);
+        adjustTextView.setTextColor(getResources().getColor(R.color.white));
+        blurImageView.setBackgroundResource(R.drawable.blur_white);
+        blurTextView.setTextColor(getResources().getColor(R.color.white));
+        filterImageView.setBackgroundResource(R.drawable.filter_white);
+        filterTextView.setTextColor(getResources().getColor(R.color.white));
+        overlayImageView.setBackgroundResource(R.drawable.overlay_white);
+        overlayTextView.setTextColor(getResources().getColor(R.color.white));
+        gradientImageView.setBackgroundResource(R.drawable.gradient_white);
+        gradientTextView.setTextColor(getResources().getColor(R.color.white));
+        borderImageView.setBackgroundResource(R.drawable.border_white);
+        borderTextView.setTextColor(getResources().getColor(R.color.white));
+        if (value == 1) {
+            backgroundRecyclerView.setVisibility(View.VISIBLE);
+            backgroundImageView.setBackgroundResource(R.drawable.background_amaranth);
+            backgroundTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
+        } else if (value == 4) {
+            effectBgLayout.setVisibility(View.VISIBLE);
+        } else if (value == 5) {
+            adjustLayout.setVisibility(View.VISIBLE);
+            adjustImageView.setBackgroundResource(R.drawable.adjust_amaranth);
+            adjustTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
+        } else if (value == 6) {
+            blurSeekBar.setVisibility(View.VISIBLE);
+            blurImageView.setBackgroundResource(R.drawable.blur_amaranth);
+            blurTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
+        } else if (value == 7) {
+            filterLayout.setVisibility(View.VISIBLE);
+            filterImageView.setBackgroundResource(R.drawable.filter_amaranth);
+            filterTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
+        } else if (value == 8) {
+            layoutOverlay.setVisibility(View.VISIBLE);
+            overlayImageView.setBackgroundResource(R.drawable.overlay_amaranth);
+            overlayTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
+        } else if (value == 9) {
+            gradientLayout.setVisibility(View.VISIBLE);
+            gradientImageView.setBackgroundResource(R.drawable.gradient_amaranth);
+            gradientTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
+        } else if (value == 10) {
+            borderRecyclerView.setVisibility(View.VISIBLE);
+            borderImageView.setBackgroundResource(R.drawable.border_amaranth);
+            borderTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
+        }
+    }
+
+    /**
+     * Loads the default background on first launch. It also registers a layout listener on
+     * photoedit_layout, adds stickerBitmap as the first sticker, and closes the dialog opened in
+     * onPreExecute.
+     */
+    public class BackgroundLoadTask extends AsyncTask<String, Integer, Bitmap> {
+
+        @Override
+        public Bitmap doInBackground(String... strings) {
+            RelativeLayout photoEditLayout = (RelativeLayout) findViewById(R.id.photoedit_layout);
+            ViewTreeObserver vto = photoEditLayout.getViewTreeObserver();
+            RelativeLayoutSizeListener layoutListener = new RelativeLayoutSizeListener(this, photoEditLayout);
+            vto.addOnGlobalLayoutListener(layoutListener);
+            baseBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.background01);
+            return baseBitmap;
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            Bitmap bitmap1 = UiUtils.scaleBitmapToFit(bitmap, imageWidth, imageHeight);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    bitmap1.getWidth(),
+                    bitmap1.getHeight());
+            // imageDownloadLayout is sized to the scaled bitmap, so the area captured on save
+            // matches the image bounds.
+            imageDownloadLayout.setLayoutParams(params);
+            gpuImageView.setImage(bitmap1);
+            stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), stickerBitmap)));
+            progressDialog.dismiss();
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Every task stores its dialog in the same field. The field therefore holds only the
+            // dialog of the task that started most recently.
+            progressDialog = new ProgressDialog(PhotoEditorActivity.this);
+            progressDialog.setMessage("Please Wait");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    /**
+     * Runs no processing of its own. It stores the cropped bitmap as the new baseBitmap, clears
+     * imageLoading, and passes the bitmap through for display.
+     */
+    public class CropResultTask extends AsyncTask<Bitmap, Integer, Bitmap> {
+        @Override
+        public Bitmap doInBackground(Bitmap... bitmaps) {
+            Bitmap original = bitmaps[0];
+            baseBitmap = original;
+            imageLoading = false;
+            return original;
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            Bitmap scaledBitmap = UiUtils.scaleBitmapToFit(bitmap, imageWidth, imageHeight);
+            // Uses the scaled width-to-height ratio. For example, a 1200x800 result scaled to
+            // 900x600 gives a ratio of 1.5.
+            gpuImageView.setRatio((float) scaledBitmap.getWidth() / scaledBitmap.getHeight());
+            gpuImageView.setImage(scaledBitmap);
+            // Resource id 0 removes the background drawable, so the default background stops
+            // showing behind the cropped photo.
+            backgroundLayout.setBackgroundResource(0);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    scaledBitmap.getWidth(),
+                    scaledBitmap.getHeight());
+            imageDownloadLayout.setLayoutParams(params);
+            progressDialog.dismiss();
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(PhotoEditorActivity.this);
+            progressDialog.setMessage("Please Wait");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    /**
+     * Builds one framed thumbnail of stickerBitmap per entry in AppConstants.filterNames. The
+     * count returned below must match that array.
+     */
+    public class BackgroundAdapter extends RecyclerView.d_2 {
+        public final Context context;
+
+        public class BackgroundViewHolder extends RecyclerView.z {
+            public ImageView imageView;
+            public ProgressBar progressBar;
+
+            public BackgroundViewHolder(View itemView) {
+                super(itemView);
+                imageView = (ImageView) itemView.findViewById(R.id.imageview);
+                progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
+            }
+        }
+
+        public BackgroundAdapter(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public RecyclerView.z d(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_background, parent, false);
+            return new BackgroundViewHolder(view);
+        }
+
+        @Override
+        public void c(RecyclerView.z viewHolder, final int position) {
+            BackgroundViewHolder holder = (BackgroundViewHolder) viewHolder;
+            holder.progressBar.setVisibility(View.GONE);
+            // The 100x100 copy ignores the source aspect ratio. Passing false selects
+            // nearest-neighbour scaling.
+            Bitmap bitmap=Bitmap.createScaledBitmap(stickerBitmap, 100, 100, false);
+            d.a.a.a.a.a_2 filterHelper = new d.a.a.a.a.a_2(getApplicationContext());
+            // Each name in filterNames must match an AdjustType constant exactly, or valueOf
+            // throws IllegalArgumentException while the list binds.
+            filterHelper.c( UiUtils.createFilter(context, AdjustType.valueOf(AppConstants.filterNames[position])));
+            Bitmap filteredImage = filterHelper.a(bitmap);
+            // White 3px frame around the filtered thumbnail
+            Bitmap bitmap2 = Bitmap.createBitmap(filteredImage.getWidth() + 6, filteredImage.getHeight() +6, filteredImage.getConfig());
+            Canvas canvas = new Canvas(bitmap2);
+            canvas.drawColor(Color.WHITE);
+            canvas.drawBitmap(filteredImage,3, 3, null);
+            holder.imageView.setImageBitmap(bitmap2);
+            holder.imageView.setOnClickListener(new ThumbnailClickListener(this, holder));
+        }
+
+        @Override
+        public int a() {
+            return AppConstants.filterNames.length;
+        }
+    }
+
+    /**
+     * Registers a layout listener on previewLayout, then shows the given bitmap scaled to
+     * previewWidth by previewHeight with the filter thumbnails below it.
+     */
+    public class PreviewLoadTask extends AsyncTask<Bitmap, Integer, Bitmap> {
+        @Override
+        public Bitmap doInBackground(Bitmap... bitmaps) {
+            ViewTreeObserver vto = previewLayout.getViewTreeObserver();
+            PhotoLayoutListener layoutListener = new PhotoLayoutListener(this);
+            vto.addOnGlobalLayoutListener(layoutListener);
+            return bitmaps[0];
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            Bitmap bitmap1 = UiUtils.scaleBitmapToFit(bitmap, previewWidth, previewHeight);
+            previewGpuImageView.setImage(bitmap1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    bitmap1.getWidth(),
+                    bitmap1.getHeight());
+            previewImageLayout.setLayoutParams(params);
+            // The same params object is re-fetched so that centring is added while the size just
+            // set is kept.
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) previewImageLayout.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            previewImageLayout.setLayoutParams(layoutParams);
+            previewRecyclerView.setAdapter(new BackgroundAdapter(PhotoEditorActivity.this));
+            // A span count of 1 with horizontal orientation gives a single scrolling row.
+            GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
+            previewRecyclerView.setLayoutManager(layoutManager);
+            progressDialog.dismiss();
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(PhotoEditorActivity.this);
+            progressDialog.setMessage("Please Wait");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    public class SavePhotoTask extends AsyncTask<String, String, Bitmap> {
+
+        public SavePhotoTask(SaveCallback callback) {
+
+        }
+
+        @Override
+        public Bitmap doInBackground(String... strings) {
+            // The save captures imageDownloadLayout exactly as drawn. This is why the sticker
+            // controls are toggled in onPreExecute.
+            imageDownloadLayout.setDrawingCacheEnabled(true);
+            imageDownloadLayout.buildDrawingCache();
+            Bitmap bitmap = imageDownloadLayout.getDrawingCache();
+            String state;
+            state = Environment.getExternalStorageState();
+            // When external storage is not mounted, nothing is written and savedImagePath is left
+            // unchanged. The share screen still opens.
+            if (state.equals(Environment.MEDIA_MOUNTED)) {
+                File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                        getResources().getString(R.string.app_name) + File.separator);
+                if (!folder.exists()) {
+                    folder.mkdirs();
+                }
+                File file = null;
+                // A random UUID name means repeated saves create new files rather than overwriting
+                // earlier ones.
+                String uniId = UUID.randomUUID().toString();
+                String picName = uniId + ".png";
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                // The path is recorded before the file is opened, so it is set even if the write
+                // below fails.
+                AppConstants.savedImagePath = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM) + "/" + getResources().getString(R.string.app_name) + "/" + picName;
+                // PNG is lossless, so the quality value 100 has no effect. The whole image is
+                // encoded in memory before anything is written.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+                FileOutputStream fo = null;
+                try {
+                    file = new File(folder, picName);
+                    fo = new FileOutputStream(file);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+                // fo stays null when the file could not be opened; in that case the encoded bytes
+                // are discarded.
+                if (fo != null) {
+                    try {
+                        fo.write(bytes.toByteArray());
+                        fo.flush();
+                        fo.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            return bitmap;
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            // This activity closes once the share screen starts, and the dialog is then dismissed
+            // and the interstitial shown.
+            Intent intent = new Intent();
+            intent.setClass(getApplicationContext(), PhotoShareActivity.class);
+            startActivity(intent);
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            finish();
+
+            progressDialog.dismiss();
+            FacebookInterstitial.showAd();
+        }
+
+        @Override
+        public void onPreExecute() {
+            progressDialog = new ProgressDialog(PhotoEditorActivity.this);
+            progressDialog.setMessage("Image Downloading...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            // Toggle the sticker controls before the layout is captured
+            stickerView.showIcons = !stickerView.showIcons;
+            stickerView.invalidate();
+        }
+    }
+
+    public class NetworkChangeReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(final Context context, final Intent intent) {
+
+            ConnectivityManager cm =
+                    (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+            if (cm != null) {
+                NetworkInfo[] networkInfoArr = cm.getAllNetworkInfo();
+                if (networkInfoArr != null) {
+                    for (NetworkInfo networkInfo : networkInfoArr) {
+                        if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
+                            // Once connected: load ads and rebuild the visible list a single time
+                            if (!adsLoaded) {
+                                FacebookInterstitial.loadAdIfNeeded(PhotoEditorActivity.this);
+                                AdMobInterstitial.loadAdIfNeeded(PhotoEditorActivity.this);
+                                // Only the first visible panel in the order background, overlay,
+                                // gradient, border is rebuilt. Each list is a single horizontal
+                                // row.
+                                if (backgroundRecyclerView.getVisibility() == RecyclerView.VISIBLE) {
+                                    backgroundRecyclerView.setAdapter(new BackgroundListAdapter(PhotoEditorActivity.this));
+                                    GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
+                                    backgroundRecyclerView.setLayoutManager(layoutManager);
+                                } else if (layoutOverlay.getVisibility() == LinearLayout.VISIBLE) {
+                                    overlayRecyclerView.setAdapter(new GalleryAdapter(PhotoEditorActivity.this));
+                                    GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
+                                    overlayRecyclerView.setLayoutManager(layoutManager);
+                                } else if (gradientLayout.getVisibility() == LinearLayout.VISIBLE) {
+                                    gradientRecyclerView.setAdapter(new GradientListAdapter(PhotoEditorActivity.this));
+                                    GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
+                                    gradientRecyclerView.setLayoutManager(layoutManager);
+                                } else if (borderRecyclerView.getVisibility() == RecyclerView.VISIBLE) {
+                                    borderRecyclerView.setAdapter(new BackgroundGridAdapter(PhotoEditorActivity.this));
+                                    GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
+                                    borderRecyclerView.setLayoutManager(layoutManager);
+                                }
+                                adsLoaded = true;
+                            }
+                            return;
+                        }
+                    }
+                }
+            }
+            // This is reached when no network reports CONNECTED, or when the connectivity service
+            // or its list is null. It rebuilds the visible list anyway and clears adsLoaded, so
+            // the next connection loads ads again.
+            if (backgroundRecyclerView.getVisibility() == RecyclerView.VISIBLE) {
+                backgroundRecyclerView.setAdapter(new BackgroundListAdapter(PhotoEditorActivity.this));
+                GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
+                backgroundRecyclerView.setLayoutManager(layoutManager);
+            } else if (layoutOverlay.getVisibility() == LinearLayout.VISIBLE) {
+                overlayRecyclerView.setAdapter(new GalleryAdapter(PhotoEditorActivity.this));
+                GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
+                overlayRecyclerView.setLayoutManager(layoutManager);
+            } else if (gradientLayout.getVisibility() == LinearLayout.VISIBLE) {
+                gradientRecyclerView.setAdapter(new GradientListAdapter(PhotoEditorActivity.this));
+                GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
+                gradientRecyclerView.setLayoutManager(layoutManager);
+            } else if (borderRecyclerView.getVisibility() == RecyclerView.VISIBLE) {
+                borderRecyclerView.setAdapter(new BackgroundGridAdapter(PhotoEditorActivity.this));
+                GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
+                borderRecyclerView.setLayoutManager(layoutManager);
+            }
+            adsLoaded = false;
+        }
+    }
+}
