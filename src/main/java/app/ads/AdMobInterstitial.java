@@ -2,41 +2,43 @@ package app.ads;
 
 import android.content.Context;
 
-import c.d.b.b.a.c_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.k;
-import c.d.b.b.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class AdMobInterstitial {
 
     /**
      * Replaced on every loadAd call. It is non-null once any load has started, even a failed one.
      */
-    public static k interstitialAd = null; // Singleton instance
+    public static InterstitialAd interstitialAd = null; // Singleton instance
     public static int retryCount = 1;
 
     public static void loadAd(final Context context) {
         // Create the InterstitialAd and set the adUnitId (interstitial ad unit).
-        c.d.b.b.a.w.c_2 sAdsConsentCallback = NoOpCallbackA.INSTANCE;
-        c.c.a.f_2.n(context, sAdsConsentCallback);
+        OnInitializationCompleteListener sAdsConsentCallback = NoOpCallbackA.INSTANCE;
+        MobileAds.initialize(context, sAdsConsentCallback);
 
-        e_2 adRequest;
-        adRequest = new e_2(new e_2.a_2());
-        interstitialAd = new k(context);
+        AdRequest adRequest;
+        adRequest = new AdRequest.Builder().build();
+        interstitialAd = new InterstitialAd(context);
         // set the ad unit ID
-        interstitialAd.c("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+        interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
 
-        c_2 callback = new c_2() {
+        AdListener callback = new AdListener() {
             @Override
-            public void o() {
-                // Starts a fresh load whenever o() fires, replacing interstitialAd.
+            public void onAdClosed() {
+                // Starts a fresh load whenever the ad is closed, replacing interstitialAd.
                 loadAd(context);
             }
 
-            // The counter runs 1, 2, 3, so at most three retries follow in a row. B() resets it to
-            // 1.
+            // The counter runs 1, 2, 3, so at most three retries follow in a row. onAdLoaded()
+            // resets it to 1.
             @Override
-            public void v(l adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Retry a limited number of times
                 if (retryCount <= 3) {
                     loadAd(context);
@@ -45,14 +47,14 @@ public class AdMobInterstitial {
             }
 
             @Override
-            public void B() {
+            public void onAdLoaded() {
                 retryCount = 1;
             }
         };
 
         // Assigning the callback to the ad, then loading it.
-        interstitialAd.b(callback);
-        interstitialAd.a(adRequest);
+        interstitialAd.setAdListener(callback);
+        interstitialAd.loadAd(adRequest);
     }
 
     /**

@@ -4,16 +4,15 @@ import android.content.Context;
 
 import app.imageutils.UiUtils;
 
-import c.d.b.b.a.c_2;
-import c.d.b.b.a.l;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
 
 /**
- * Reads UiUtils.theme and UiUtils.progressDialog, so both must be set before the load this
+ * Reads UiUtils.adMobInterstitialAd and UiUtils.progressDialog, so both must be set before the load this
  * listener watches.
  */
-public final class AdMobListener extends c_2 {
+public final class AdMobListener extends AdListener {
     public final Context context;
 
     // Constructor
@@ -23,7 +22,7 @@ public final class AdMobListener extends c_2 {
 
 
     @Override
-    public void o() {
+    public void onAdClosed() {
         // Handle the event when the current ad has been dismissed (i.e. closed)
         if (context instanceof MainActivity) {
             ((MainActivity) context).openImagePicker();
@@ -35,7 +34,7 @@ public final class AdMobListener extends c_2 {
      * closed ad.
      */
     @Override
-    public void v(l adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Handle the event when ad fails to load
         if (context instanceof MainActivity) {
             ((MainActivity) context).openImagePicker();
@@ -44,9 +43,9 @@ public final class AdMobListener extends c_2 {
     }
 
     @Override
-    public void B() {
+    public void onAdLoaded() {
         // Handle the event when the ad has finished loading: show it
-        UiUtils.theme.e();
+        UiUtils.adMobInterstitialAd.show();
         UiUtils.progressDialog.dismiss();
     }
 }

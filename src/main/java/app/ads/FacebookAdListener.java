@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.imageutils.UiUtils;
 
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.k;
-import c.d.b.b.a.w.c_2;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 // Shows the Facebook interstitial once loaded and falls back to AdMob on error
 public final class FacebookAdListener implements InterstitialAdListener {
@@ -42,21 +42,21 @@ public final class FacebookAdListener implements InterstitialAdListener {
     }
 
     /**
-     * Falls back to an AdMob load held in UiUtils.theme. Its AdMobListener shows that ad and
+     * Falls back to an AdMob load held in UiUtils.adMobInterstitialAd. Its AdMobListener shows that ad and
      * dismisses the progress dialog.
      */
     @Override
     public void onError(Ad ad, AdError adError) {
         // Handle the event when an error occurs with the ad
-        c_2 sAdsConsentCallback = NoOpCallbackB.INSTANCE;
-        c.c.a.f_2.n(context, sAdsConsentCallback);
+        OnInitializationCompleteListener sAdsConsentCallback = NoOpCallbackB.INSTANCE;
+        MobileAds.initialize(context, sAdsConsentCallback);
 
-        UiUtils.theme = new k(context);
-        UiUtils.theme.c("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
-        UiUtils.theme.b(new AdMobListener(context));
-        e_2 adRequest;
-        adRequest = new e_2(new e_2.a_2());
-        UiUtils.theme.a(adRequest);
+        UiUtils.adMobInterstitialAd = new InterstitialAd(context);
+        UiUtils.adMobInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+        UiUtils.adMobInterstitialAd.setAdListener(new AdMobListener(context));
+        AdRequest adRequest;
+        adRequest = new AdRequest.Builder().build();
+        UiUtils.adMobInterstitialAd.loadAd(adRequest);
     }
 
 

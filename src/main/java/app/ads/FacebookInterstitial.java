@@ -74,7 +74,7 @@ public class FacebookInterstitial {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         } else if (AdMobInterstitial.interstitialAd != null) {
-            AdMobInterstitial.interstitialAd.e();
+            AdMobInterstitial.interstitialAd.show();
         }
     }
 

@@ -1,19 +1,19 @@
 package app.ads;
 
-import c.d.b.b.a.w.b_2;
-import c.d.b.b.a.w.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Stateless, so the shared INSTANCE can be passed wherever this callback is required.
  */
-public final class NoOpCallbackA implements c_2 {
+public final class NoOpCallbackA implements OnInitializationCompleteListener {
     public static final NoOpCallbackA INSTANCE = new NoOpCallbackA();
 
     /**
      * Ignores every reported status.
      */
     @Override
-    public final void a(b_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
 
     }
 }

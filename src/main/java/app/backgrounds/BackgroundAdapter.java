@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CommonUtils;
 
+import com.bumptech.glide.Glide;
+
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
@@ -63,7 +65,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         // Both checks are needed: the active network is null when there is none, and a non-null
         // network may still be connecting.
         if (info2 != null && info2.isConnected()) {
-            ((c.b.a.h) c.b.a.b_2.d(this.context).j(backgroundUrls[position]).j(R.drawable.remove_background_from_image_loading_icon).e(R.drawable.ic_launcher_background)).z(new BackgroundLoadListener(this,backgroundViewHolder)).y(backgroundViewHolder.imageView);
+            Glide.with(this.context).load(backgroundUrls[position]).placeholder(R.drawable.remove_background_from_image_loading_icon).error(R.drawable.ic_launcher_background).listener(new BackgroundLoadListener(this,backgroundViewHolder)).into(backgroundViewHolder.imageView);
         } else {
             // Offline: fall back to the bundled drawables
             backgroundViewHolder.progressBar.setVisibility(View.GONE);
@@ -125,7 +127,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
      * adapter's context when it finishes.
      */
     public class BackgroundLoadTask extends AsyncTask<String, Integer, Bitmap> {
-        public BackgroundLoadTask(BackgroundLoadListener backgroundLoadListener) {
+        public BackgroundLoadTask() {
 
         }
 

@@ -11,7 +11,7 @@ import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
 /**
- * Index 0 clears the background whether or not the device is online; other indexes load from
+ * Index 0 clears the border whether or not the device is online; other indexes load from
  * imageUrls when online or from imageResources when offline.
  */
 public final class BackgroundItemClickListener implements View.OnClickListener {
@@ -34,24 +34,24 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
         // An online click on index 0 skips the download and falls through to the clearing code
         // below.
         if (networkInfo != null && networkInfo.isConnected()) {
-            if (viewHolder.e() != 0) {
-                adapter.new ImageDownloadTask().execute(new String[]{adapter.imageUrls[viewHolder.e()]});
+            if (viewHolder.getAdapterPosition() != 0) {
+                adapter.new ImageDownloadTask().execute(new String[]{adapter.imageUrls[viewHolder.getAdapterPosition()]});
                 return;
             }
         } else {
-            if (viewHolder.e() != 0) {
+            if (viewHolder.getAdapterPosition() != 0) {
                 // Item 10 cannot be shown offline
-                if (viewHolder.e() == 10) {
+                if (viewHolder.getAdapterPosition() == 10) {
                     Toast.makeText(adapter.context, R.string.toast_internet_connection_required, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Context context = adapter.context;
                 if (context instanceof PhotoEditorActivity) {
                     PhotoEditorActivity activity = (PhotoEditorActivity) context;
-                    // Offline images are set directly on backgroundImageView rather than through
-                    // applyBitmap.
-                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), adapter.imageResources[viewHolder.e()]);
-                    activity.backgroundImageView.setImageBitmap(bitmap);
+                    // Offline images are set directly on borderImage rather than through
+                    // setOverlayBitmap.
+                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), adapter.imageResources[viewHolder.getAdapterPosition()]);
+                    activity.borderImage.setImageBitmap(bitmap);
                 }
                 return;
             }
@@ -59,7 +59,7 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
         // The first item clears the image
         Context context = adapter.context;
         if (context instanceof PhotoEditorActivity) {
-            ((PhotoEditorActivity) context).backgroundImageView.setImageBitmap(null);
+            ((PhotoEditorActivity) context).borderImage.setImageBitmap(null);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
 /**
- * Index 0 passes null to applyBitmap in either network state. Other indexes download from
+ * Index 0 passes null to setOverlayBitmap in either network state. Other indexes download from
  * imageUrls when online or decode from imageResources when offline.
  */
 public final class BitmapClickListener implements View.OnClickListener {
@@ -33,14 +33,14 @@ public final class BitmapClickListener implements View.OnClickListener {
         // A null NetworkInfo counts as offline. An online click on index 0 does not download
         // anything and reaches the clearing code instead.
         if (networkInfo != null && networkInfo.isConnected()) {
-            if (viewHolder.e() != 0) {
-                adapter.new ImageDownloadTask().execute(new String[]{adapter.imageUrls[viewHolder.e()]});
+            if (viewHolder.getAdapterPosition() != 0) {
+                adapter.new ImageDownloadTask().execute(new String[]{adapter.imageUrls[viewHolder.getAdapterPosition()]});
                 return;
             }
         } else {
-            if (viewHolder.e() != 0) {
+            if (viewHolder.getAdapterPosition() != 0) {
                 // Item 11 cannot be shown offline
-                if (viewHolder.e() == 11) {
+                if (viewHolder.getAdapterPosition() == 11) {
                     Toast.makeText(adapter.context, R.string.toast_internet_connection_required, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -48,7 +48,7 @@ public final class BitmapClickListener implements View.OnClickListener {
                 // imageResources must stay index-aligned with imageUrls.
                 Context context = adapter.context;
                 if (context instanceof PhotoEditorActivity) {
-                    ((PhotoEditorActivity) context).applyBitmap(BitmapFactory.decodeResource(context.getResources(), adapter.imageResources[viewHolder.e()]));
+                    ((PhotoEditorActivity) context).setOverlayBitmap(BitmapFactory.decodeResource(context.getResources(), adapter.imageResources[viewHolder.getAdapterPosition()]));
                 }
                 return;
             }
@@ -56,7 +56,7 @@ public final class BitmapClickListener implements View.OnClickListener {
         // The first item clears the image
         Context context = adapter.context;
         if (context instanceof PhotoEditorActivity) {
-            ((PhotoEditorActivity) context).applyBitmap(null);
+            ((PhotoEditorActivity) context).setOverlayBitmap(null);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
 /**
- * Index 0 passes null to applyBitmap whether online or not. Other indexes download from imageUrls
+ * Index 0 passes null to setOverlayBitmap whether online or not. Other indexes download from imageUrls
  * online or decode the matching imageResources entry offline.
  */
 public final class ImageOptionClickListener implements View.OnClickListener {
@@ -33,14 +33,14 @@ public final class ImageOptionClickListener implements View.OnClickListener {
         // A null NetworkInfo is treated as offline, and an online click on index 0 skips the
         // download and falls through to the clearing code.
         if (networkInfo != null && networkInfo.isConnected()) {
-            if (viewHolder.e() != 0) {
-                adapter.new ImageDownloadTask().execute(new String[]{adapter.imageUrls[viewHolder.e()]});
+            if (viewHolder.getAdapterPosition() != 0) {
+                adapter.new ImageDownloadTask().execute(new String[]{adapter.imageUrls[viewHolder.getAdapterPosition()]});
                 return;
             }
         } else {
-            if (viewHolder.e() != 0) {
+            if (viewHolder.getAdapterPosition() != 0) {
                 // Item 13 cannot be shown offline
-                if (viewHolder.e() == 13) {
+                if (viewHolder.getAdapterPosition() == 13) {
                     Toast.makeText(adapter.context, R.string.toast_internet_connection_required, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -48,7 +48,7 @@ public final class ImageOptionClickListener implements View.OnClickListener {
                 // imageResources and imageUrls must share the same indexing.
                 Context context = adapter.context;
                 if (context instanceof PhotoEditorActivity) {
-                    ((PhotoEditorActivity) context).applyBitmap(BitmapFactory.decodeResource(context.getResources(), adapter.imageResources[viewHolder.e()]));
+                    ((PhotoEditorActivity) context).setOverlayBitmap(BitmapFactory.decodeResource(context.getResources(), adapter.imageResources[viewHolder.getAdapterPosition()]));
                 }
                 return;
             }
@@ -56,7 +56,7 @@ public final class ImageOptionClickListener implements View.OnClickListener {
         // The first item clears the image
         Context context = adapter.context;
         if (context instanceof PhotoEditorActivity) {
-            ((PhotoEditorActivity) context).applyBitmap(null);
+            ((PhotoEditorActivity) context).setOverlayBitmap(null);
         }
     }
 }

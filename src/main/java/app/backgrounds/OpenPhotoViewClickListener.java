@@ -29,15 +29,15 @@ public final class OpenPhotoViewClickListener implements View.OnClickListener {
         intent.setClass(adapter.context, PhotoViewActivity.class);
         // This static field is set before startActivity so the new activity can read the position.
         // adapter.context must be an Activity, or the casts below throw ClassCastException.
-        PhotoViewActivity.currentPosition = holder.e();
+        PhotoViewActivity.currentPosition = holder.getAdapterPosition();
         adapter.context.startActivity(intent);
         ((Activity) adapter.context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         ((Activity) adapter.context).finish();
         // Prefer the AdMob interstitial, fall back to Facebook
-        c.d.b.b.a.k adMobAd = AdMobInterstitial.interstitialAd;
+        com.google.android.gms.ads.InterstitialAd adMobAd = AdMobInterstitial.interstitialAd;
         // At most one ad is attempted, and if neither interstitial exists, none is shown.
         if (adMobAd != null) {
-            adMobAd.e();
+            adMobAd.show();
         } else {
             InterstitialAd facebookAd = FacebookInterstitial.interstitialAd;
             if (facebookAd != null) {

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 
 import app.imageutils.UiUtils;
 
-import b.b.h.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
@@ -19,7 +19,7 @@ import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActi
 /**
  * super.onDraw runs first, so the magnifier is drawn on top of the view's own content.
  */
-public class CropOverlayView extends n {
+public class CropOverlayView extends AppCompatImageView {
 
     /**
      * bitmapSize is 150 dp and halfSize 75 dp, in pixels. At density 2 on a 1080 px wide display,

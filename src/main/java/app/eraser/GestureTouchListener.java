@@ -96,10 +96,10 @@ public class GestureTouchListener implements View.OnTouchListener {
                     if (instructionListener != null) {
                         // Restore the editing controls and show the instruction dialog
                         ActivityNavigator navigator = (ActivityNavigator) instructionListener;
-                        navigator.activity.contentLayout.setVisibility(View.VISIBLE);
-                        navigator.activity.hintLayout.setVisibility(View.GONE);
-                        navigator.activity.hintAnimationView.setVisibility(View.GONE);
-                        navigator.activity.hintAnimationView.clearAnimation();
+                        navigator.activity.downLayout.setVisibility(View.VISIBLE);
+                        navigator.activity.tutorial_desc_layout.setVisibility(View.GONE);
+                        navigator.activity.tutorial_desc_layout.setVisibility(View.GONE);
+                        navigator.activity.tutorial_desc_layout.clearAnimation();
                         Dialog dialog = new Dialog(navigator.activity, android.R.style.Theme_Translucent_NoTitleBar);
                         dialog.setCancelable(true);
                         dialog.getActionBar();

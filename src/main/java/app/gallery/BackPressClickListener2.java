@@ -18,11 +18,11 @@ public final class BackPressClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Back runs first. Throws NullPointerException if e() returns null.
-        Objects.requireNonNull(fragment.e()).onBackPressed();
-        // onFragmentClosed is called only when the host is a PhotoEditorActivity.
-        if (fragment.j() instanceof PhotoEditorActivity) {
-            ((PhotoEditorActivity) fragment.j()).onFragmentClosed();
+        // Back runs first. Throws NullPointerException if getActivity() returns null.
+        Objects.requireNonNull(fragment.getActivity()).onBackPressed();
+        // clearCurrentFragment is called only when the host is a PhotoEditorActivity.
+        if (fragment.getContext() instanceof PhotoEditorActivity) {
+            ((PhotoEditorActivity) fragment.getContext()).clearCurrentFragment();
         }
     }
 }

@@ -1,31 +1,32 @@
 package app.gallery;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
-import c.b.a.m.a_2;
-import c.b.a.m.u.r;
-import c.b.a.q.e_2;
-import c.b.a.q.j.h;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Background-load callback for one sticker row. Both callbacks return false.
  */
-public class BackgroundLoadListener1 implements e_2 {
+public class BackgroundLoadListener1 implements RequestListener<Drawable> {
     public final GalleryFragment.StickerAdapter.StickerViewHolder holder;
     public final GalleryFragment.StickerAdapter adapter;
 
     @Override
-    public boolean a(Object resource, Object model,
-                     h target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model,
+                     Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // GONE rather than INVISIBLE, so the bar no longer takes layout space.
         holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean b(r e, Object model,
-                     h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model,
+                     Target<Drawable> target, boolean isFirstResource) {
         // The progress bar is not hidden here, so it stays visible next to this toast.
         Toast.makeText(adapter.context, "Background Not Found", Toast.LENGTH_SHORT).show();
         return false;

@@ -2,10 +2,12 @@ package app.gallery;
 
 import android.content.DialogInterface;
 
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+
 /**
  * Dialog callback that stores the chosen color in the fragment and then redraws its preview.
  */
-public class ColorConfirmListener implements c.c.a.h.a_2 {
+public class ColorConfirmListener implements ColorPickerClickListener {
     public final TextStyleFragment fragment;
 
     public ColorConfirmListener(TextStyleFragment fragment) {
@@ -13,14 +15,14 @@ public class ColorConfirmListener implements c.c.a.h.a_2 {
     }
 
     /**
-     * Implementation of {@link c.c.a.h.a_2}.
+     * Implementation of {@link ColorPickerClickListener}.
      *
      * @param dialog     the color picker dialog.
      * @param which      the selected color.
      * @param colorArray color array in integer type.
      */
     @Override
-    public void a(DialogInterface dialog, int which, Integer[] colorArray) {
+    public void onClick(DialogInterface dialog, int which, Integer[] colorArray) {
         // ColorPickerOpenListener2 seeds its picker from pickerColor, so the next dialog opens on
         // the color chosen here.
         fragment.pickerColor = which;

@@ -2,7 +2,12 @@ package app.gallery;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.core.content.ContextCompat;
+
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * Opens a color picker seeded from the fragment's pickerColor. The ok button hands the result to
@@ -17,33 +22,27 @@ public final class ColorPickerOpenListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c.c.a.h.c_2 pickerBuilder = new c.c.a.h.c_2(fragment.e());
-        pickerBuilder.a.a.d = "Choose Color";
-        pickerBuilder.e(fragment.pickerColor);
-        pickerBuilder.f(c.c.a.c_2.b_2.FLOWER);
+        ColorPickerDialogBuilder pickerBuilder = ColorPickerDialogBuilder.with(fragment.getActivity());
+        pickerBuilder.setTitle("Choose Color");
+        pickerBuilder.initialColor(fragment.pickerColor);
+        pickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
         // Density 14 here, against 12 in ColorPickerOpenListener1.
-        pickerBuilder.c_4.setDensity(14);
+        pickerBuilder.density(14);
         // The shared singleton listeners go into lists on a builder that is created anew on each
         // click.
-        c.c.a.d_2 changedListener = ColorChangeLogListener1.INSTANCE;
-        pickerBuilder.c_4.r.add(changedListener);
-        c.c.a.e_2 selectedListener = NoOpColorChangeListener1.INSTANCE;
-        pickerBuilder.c_4.s.add(selectedListener);
+        OnColorChangedListener changedListener = ColorChangeLogListener1.INSTANCE;
+        pickerBuilder.setOnColorChangedListener(changedListener);
+        OnColorSelectedListener selectedListener = NoOpColorChangeListener1.INSTANCE;
+        pickerBuilder.setOnColorSelectedListener(selectedListener);
         // This listener writes pickerColor back, so the next click reopens on the chosen color.
         ColorConfirmListener confirmListener = new ColorConfirmListener(fragment);
-        b.b.c.g.a_2 dialogBuilder = pickerBuilder.a;
-        c.c.a.h.b_2 positiveListener = new c.c.a.h.b_2(pickerBuilder, confirmListener);
-        AlertController.b_2 positiveParams = dialogBuilder.a;
-        positiveParams.f = "ok";
-        positiveParams.g = positiveListener;
+        pickerBuilder.setPositiveButton("ok", confirmListener);
         DismissDialogListener2 cancelListener = DismissDialogListener2.INSTANCE;
-        AlertController.b_2 negativeParams = dialogBuilder.a;
-        negativeParams.h = "cancel";
-        negativeParams.i = cancelListener;
-        pickerBuilder.g = true;
-        int editTextColor = b.i.c.a_2.b(fragment.e(), 17170456);
-        pickerBuilder.c_4.setColorEditTextColor(editTextColor);
+        pickerBuilder.setNegativeButton("cancel", cancelListener);
+        pickerBuilder.showColorEdit(true);
+        int editTextColor = ContextCompat.getColor(fragment.getActivity(), 17170456);
+        pickerBuilder.setColorEditTextColor(editTextColor);
         // A new dialog is built and shown on every click.
-        pickerBuilder.a().show();
+        pickerBuilder.build().show();
     }
 }

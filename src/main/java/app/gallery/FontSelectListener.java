@@ -22,12 +22,12 @@ public final class FontSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextStyleFragment textStyleFragment = this.owner.fragment;
-        Context context = this.owner.fragment.j();
+        Context context = this.owner.fragment.getContext();
         // Throws NullPointerException when the fragment has no context, before any asset is read.
         Objects.requireNonNull(context);
-        // The value of holder.e() indexes fontPaths, so it must lie within that array.
+        // The value of holder.getAdapterPosition() indexes fontPaths, so it must lie within that array.
         textStyleFragment.typeface = Typeface.createFromAsset(context.getAssets(),
-                this.owner.fragment.fontPaths[this.holder.e()]);
+                this.owner.fragment.fontPaths[this.holder.getAdapterPosition()]);
         TextStyleFragment textStyleFragment2 = this.owner.fragment;
         textStyleFragment2.previewText.setTypeface(textStyleFragment2.typeface);
     }

@@ -17,7 +17,7 @@ public final class NoInternetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Toast.makeText(fragment.j(), R.string.toast_internet_connection_required, Toast.LENGTH_SHORT).
+        Toast.makeText(fragment.getContext(), R.string.toast_internet_connection_required, Toast.LENGTH_SHORT).
                 show();
     }
 }

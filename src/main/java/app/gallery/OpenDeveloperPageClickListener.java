@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.garlelio.removebackgroundfromimage.R;
 
-import app.config.AppConstants;
+import app.constants.AppConstants;
 import app.util.CommonUtils;
 
 /**
@@ -26,32 +26,27 @@ public final class OpenDeveloperPageClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) this.fragment.j().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) this.fragment.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // A null network info means no active network. Both the null check and isConnected must
         // pass.
         if (connectivityManager.getActiveNetworkInfo() != null
                 && connectivityManager.getActiveNetworkInfo().isConnected()) {
             StringBuilder builder = CommonUtils.startBuilder("https://play.google.com/store/apps/developer?id=");
-            String developerId = AppConstants.DEVELOPER_ID;
+            String developerId = AppConstants.storeUrl;
 
-            Uri uri = Uri.parse(builder.append("Example+Developer").toString());
+            Uri uri = Uri.parse(builder.append(developerId).toString());
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // With no host, IllegalStateException is thrown. The catch below handles only
                 // ActivityNotFoundException, so that exception leaves onClick.
-                b.m.a.i host = this.fragment.s;
-                if (host == null) {
-                    throw new IllegalStateException("Fragment " + this.fragment + " not attached to Activity");
-                } else {
-                    host.n(this.fragment, intent, -1, null);
-                }
+                this.fragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // When no activity can handle the VIEW intent, a long toast is shown instead.
-                Toast.makeText(this.fragment.j(), R.string.toast_aap_not_found, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.fragment.getContext(), R.string.toast_aap_not_found, Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(this.fragment.j(), R.string.toast_internet_connection_required, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.getContext(), R.string.toast_internet_connection_required, Toast.LENGTH_LONG).show();
         }
     }
 }

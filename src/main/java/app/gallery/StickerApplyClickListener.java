@@ -4,12 +4,15 @@ import android.content.Context;
 import android.view.InflateException;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 import com.garlelio.removebackgroundfromimage.stickerviewclass.StickerView;
 
 import java.util.Objects;
 
-import app.sticker.DrawableSticker;
+import app.photo.editor.sticker.DrawableSticker;
 
 /**
  * Applies the tapped sticker. When connected, lastCode chooses which URL array feeds a
@@ -42,44 +45,44 @@ public final class StickerApplyClickListener implements View.OnClickListener {
             // category3Urls. When connected, a code that is not listed here does nothing.
             if (categoryId == 96) {
                 galleryFragment = this.adapter.fragment;
-                // Each tap starts a new DownloadTask with a single URL. The value of holder.e()
-                // must lie within the chosen array.
-                galleryFragment.new DownloadTask(null).execute(new String[]{this.adapter.fragment.category3Urls[this.holder.e()]});
+                // Each tap starts a new DownloadTask with a single URL. The value of
+                // holder.getAdapterPosition() must lie within the chosen array.
+                galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category3Urls[this.holder.getAdapterPosition()]});
             } else if (categoryId == 105) {
                 galleryFragment = this.adapter.fragment;
-                galleryFragment.new DownloadTask(null).execute(new String[]{this.adapter.fragment.category4Urls[this.holder.e()]});
+                galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category4Urls[this.holder.getAdapterPosition()]});
             } else if (categoryId == 85) {
                 galleryFragment = this.adapter.fragment;
-                galleryFragment.new DownloadTask(null).execute(new String[]{this.adapter.fragment.category5Urls[this.holder.e()]});
+                galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category5Urls[this.holder.getAdapterPosition()]});
             } else if (categoryId == 68) {
                 galleryFragment = this.adapter.fragment;
-                galleryFragment.new DownloadTask(null).execute(new String[]{this.adapter.fragment.category6Urls[this.holder.e()]});
+                galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category6Urls[this.holder.getAdapterPosition()]});
             } else if (categoryId == 134) {
                 galleryFragment = this.adapter.fragment;
-                galleryFragment.new DownloadTask(null).execute(new String[]{this.adapter.fragment.category7Urls[this.holder.e()]});
+                galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category7Urls[this.holder.getAdapterPosition()]});
             } else if (categoryId == 69) {
                 galleryFragment = this.adapter.fragment;
-                galleryFragment.new DownloadTask(null).execute(new String[]{this.adapter.fragment.category8Urls[this.holder.e()]});
+                galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category8Urls[this.holder.getAdapterPosition()]});
             } else if (categoryId == 144) {
                 galleryFragment = this.adapter.fragment;
-                galleryFragment.new DownloadTask(null).execute(new String[]{this.adapter.fragment.category2Urls[this.holder.e()]});
+                galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category2Urls[this.holder.getAdapterPosition()]});
             } else if (categoryId == 74) {
                 galleryFragment = this.adapter.fragment;
-                galleryFragment.new DownloadTask(null).execute(new String[]{this.adapter.fragment.category9Urls[this.holder.e()]});
+                galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category9Urls[this.holder.getAdapterPosition()]});
             } else if (categoryId == 83) {
                 // Code 83 never downloads, even when connected. It adds the drawable and then
                 // closes like the back button.
                 StickerView stickerView = PhotoEditorActivity.stickerView;
-                Context context = this.adapter.fragment.j();
+                Context context = this.adapter.fragment.getContext();
                 Objects.requireNonNull(context);
-                DrawableSticker drawableSticker = new DrawableSticker(b.i.c.a_2.c(context,
-                        this.adapter.fragment.stickerResIds[this.holder.e()]));
+                DrawableSticker drawableSticker = new DrawableSticker(ContextCompat.getDrawable(context,
+                        this.adapter.fragment.stickerResIds[this.holder.getAdapterPosition()]));
                 stickerView.addSticker(drawableSticker);
                 // The sticker is added before the back press, so it is already on stickerView when
                 // the fragment closes.
-                Objects.requireNonNull(this.adapter.fragment.e()).onBackPressed();
-                if (this.adapter.fragment.j() instanceof PhotoEditorActivity) {
-                    ((PhotoEditorActivity) this.adapter.fragment.j()).onFragmentClosed();
+                Objects.requireNonNull(this.adapter.fragment.getActivity()).onBackPressed();
+                if (this.adapter.fragment.getContext() instanceof PhotoEditorActivity) {
+                    ((PhotoEditorActivity) this.adapter.fragment.getContext()).clearCurrentFragment();
                 }
             }
         } else {
@@ -87,17 +90,17 @@ public final class StickerApplyClickListener implements View.OnClickListener {
             // out of onClick.
             try {
                 StickerView stickerView = PhotoEditorActivity.stickerView;
-                b.m.a.e_2 activity = this.adapter.fragment.e();
+                FragmentActivity activity = this.adapter.fragment.getActivity();
                 Objects.requireNonNull(activity);
-                // The same holder.e() value indexes stickerResIds, so offline the row index must
-                // also fit this array.
-                DrawableSticker drawableSticker = new DrawableSticker(b.i.c.a_2.c(activity,
-                        this.adapter.fragment.stickerResIds[this.holder.e()]));
+                // The same holder.getAdapterPosition() value indexes stickerResIds, so offline the
+                // row index must also fit this array.
+                DrawableSticker drawableSticker = new DrawableSticker(ContextCompat.getDrawable(activity,
+                        this.adapter.fragment.stickerResIds[this.holder.getAdapterPosition()]));
                 stickerView.addSticker(drawableSticker);
 
-                Objects.requireNonNull(this.adapter.fragment.e()).onBackPressed();
-                if (this.adapter.fragment.j() instanceof PhotoEditorActivity) {
-                    ((PhotoEditorActivity) this.adapter.fragment.j()).onFragmentClosed();
+                Objects.requireNonNull(this.adapter.fragment.getActivity()).onBackPressed();
+                if (this.adapter.fragment.getContext() instanceof PhotoEditorActivity) {
+                    ((PhotoEditorActivity) this.adapter.fragment.getContext()).clearCurrentFragment();
                 }
             } catch (InflateException e) {
                 e.printStackTrace();

@@ -2,10 +2,13 @@ package app.handlers;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoViewActivity;
 
-public class AdBannerCallback extends c.d.b.b.a.c_2 {
+public class AdBannerCallback extends AdListener {
 
     public final PhotoViewActivity.ConnectivityReceiver owner;
 
@@ -14,7 +17,7 @@ public class AdBannerCallback extends c.d.b.b.a.c_2 {
     }
 
     @Override
-    public void y() {
+    public void onAdOpened() {
     }
 
     /**
@@ -22,23 +25,23 @@ public class AdBannerCallback extends c.d.b.b.a.c_2 {
      * visible. Every other override does nothing.
      */
     @Override
-    public void B() {
+    public void onAdLoaded() {
         owner.activity.findViewById(R.id.admob_banner_layout).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void v(c.d.b.b.a.l error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     @Override
-    public void G() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void h() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void o() {
+    public void onAdClosed() {
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
-import app.sticker.DrawableSticker;
+import app.photo.editor.sticker.DrawableSticker;
 
 /**
  * Click listener for the "Apply" button in a dialog.
@@ -30,11 +30,11 @@ public final class ApplyBackgroundClick implements View.OnClickListener {
         final PhotoEditorActivity _a = this.activity;
         final Dialog _d = this.dialog;
 
-        _a.panelLayout.setVisibility(View.GONE);
+        _a.effectBgLayout.setVisibility(View.GONE);
         // If building or adding the sticker throws InterruptedException, the trace is printed,
         // nothing is added, and the dialog is still dismissed.
         try {
-            PhotoEditorActivity.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(_a.getResources(), _a.bitmapSource.getBitmap())));
+            PhotoEditorActivity.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(_a.getResources(), _a.previewGpuImageView.capture())));
         } catch (InterruptedException e1) {
             e1.printStackTrace();
         }

@@ -14,13 +14,13 @@ public final class BackgroundApplyClickListener implements View.OnClickListener 
     public  final void onClick(View it) {
         // With no background chosen, saves straight away with a null argument; otherwise the
         // preview is captured first.
-        if (this.activity.noBackgroundSelected) {
-            this.activity.new SaveImageTask(null).execute(new String[0]);
+        if (this.activity.imageLoading) {
+            this.activity.new SavePhotoTask().execute(new String[0]);
         } else {
             // If capture is interrupted the background is not set, but the delayed runnable still
             // runs after 1000 ms on this thread's looper.
             try {
-                Drawable drawable = new BitmapDrawable(this.activity.previewView.captureBitmap());
+                Drawable drawable = new BitmapDrawable(this.activity.gpuImageView.capture());
                 this.activity.backgroundLayout.setBackground(drawable);
             } catch (InterruptedException e) {
                 e.printStackTrace();

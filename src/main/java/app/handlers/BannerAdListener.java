@@ -2,43 +2,46 @@ package app.handlers;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.SmoothActivity;
 
 /**
- * Only B has a body: it shows the banner layout on the owner's activity. The other overrides do
+ * Only onAdLoaded has a body: it shows the banner layout on the owner's activity. The other overrides do
  * nothing.
  */
-public class BannerAdListener extends c.d.b.b.a.c_2 {
-	public final SmoothActivity.SharedPrefsHandler owner;
+public class BannerAdListener extends AdListener {
+	public final SmoothActivity.SmoothConnectivityReceiver owner;
 
-	public BannerAdListener( final SmoothActivity.SharedPrefsHandler owner) {
+	public BannerAdListener( final SmoothActivity.SmoothConnectivityReceiver owner) {
 		super();
 		this.owner = owner;
 	}
 
 	@Override
-	public void y() {
+	public void onAdOpened() {
 	}
 
 	@Override
-	public void h() {
+	public void onAdLeftApplication() {
 	}
 
 	@Override
-	public void v(c.d.b.b.a.l error) {
+	public void onAdFailedToLoad(LoadAdError error) {
 	}
 
 	@Override
-	public void G() {
+	public void onAdClicked() {
 	}
 
 	@Override
-	public void o() {
+	public void onAdClosed() {
 	}
 
 	@Override
-	public void B() {
+	public void onAdLoaded() {
 		owner.activity.findViewById(R.id.admob_banner_layout).setVisibility(View.VISIBLE);
 	}
 }

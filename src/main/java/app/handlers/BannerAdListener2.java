@@ -5,14 +5,14 @@ import android.view.View;
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.MyArtActivity;
 
-import c.d.b.b.a.c_2;
-import c.d.b.b.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Only B() has an effect here: it shows the banner container. Every other callback, including v(),
+ * Only onAdLoaded() has an effect here: it shows the banner container. Every other callback, including onAdFailedToLoad(),
  * leaves the container's visibility unchanged.
  */
-public class BannerAdListener2 extends c_2 {
+public class BannerAdListener2 extends AdListener {
     /**
      * Owner receiver.
      */
@@ -24,28 +24,28 @@ public class BannerAdListener2 extends c_2 {
     }
 
     @Override
-    public void o() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void B() {
+    public void onAdLoaded() {
         // Show the banner container once the ad is available
         owner.activity.findViewById(R.id.admob_banner_layout).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void h() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void G() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void y() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void v(l adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
     }
 }

@@ -15,7 +15,7 @@ public final class ConnectionCheckClickListener implements View.OnClickListener 
         // Goes on only when an ad has loaded, after a one-second delay on the current thread's
         // looper. Otherwise it asks for an internet connection.
         if (this.activity.adLoaded) {
-            new Handler().postDelayed(new PhotoViewDelayedRunnable(this.activity), 1000L);
+            new Handler().postDelayed(new OpenPlayStoreRunnable(this.activity), 1000L);
         } else {
             Toast.makeText(this.activity, R.string.toast_internet_connection_required, 0).show();
         }

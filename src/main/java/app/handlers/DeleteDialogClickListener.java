@@ -24,7 +24,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
         dialog.getActionBar();
         dialog.setContentView(R.layout.dialog_delete);
         dialog.findViewById(R.id.delete_delete).setOnClickListener(new DeleteImageClickListener(activity));
-        dialog.findViewById(R.id.delete_cancel).setOnClickListener(new CancelDeleteClickListener(dialog));
+        dialog.findViewById(R.id.delete_cancel).setOnClickListener(new DismissDialogListener(dialog));
         // Set before show so the animation applies when the dialog opens.
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();

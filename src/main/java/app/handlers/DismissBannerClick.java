@@ -26,7 +26,7 @@ public final class DismissBannerClick implements View.OnClickListener {
         final PhotoEditorActivity _a = this.activity;
         final Dialog _d = this.dialog;
 
-        _a.panelLayout.setVisibility(View.GONE);
+        _a.effectBgLayout.setVisibility(View.GONE);
         _d.dismiss();
     }
 }

@@ -18,6 +18,7 @@ import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActi
 import app.constants.AppConstants;
 import app.eraser.CropOverlayView;
 import app.eraser.EraserView;
+import app.imageutils.UiUtils;
 
 /**
  * Runs when the import dialog closes. It either reports a failed import or builds the eraser view,
@@ -29,24 +30,24 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
     @Override
     public final void onDismiss(final DialogInterface dialogInterface) {
         final RemoveBackgroundActivity activity = this.activity;
-        // If isLoading is still true here, the import counts as failed: an error toast is shown
+        // If isInitializingTool is still true here, the import counts as failed: an error toast is shown
         // and the activity closes.
-        if (activity.isLoading) {
+        if (activity.isInitializingTool) {
             Toast.makeText(activity, activity.getResources().getString(R.string.import_error), 0).show();
             activity.finish();
             return;
         }
         activity.eraserView = new EraserView(activity);
-        activity.restoreOverlay = new ImageView(activity);
+        activity.restoreImageView = new ImageView(activity);
         activity.eraserView.setImageBitmap(RemoveBackgroundActivity.previewBitmap);
-        final ImageView restoreOverlay = activity.restoreOverlay;
+        final ImageView restoreOverlay = activity.restoreImageView;
         final Bitmap previewBitmap = RemoveBackgroundActivity.previewBitmap;
         final Paint paint = new Paint();
         paint.setColor(Color.GREEN);
         paint.setAlpha(80);
         // Both mask bitmaps are padded by this amount on every side. Example: cropHeight 400,
         // cropWidth 300 and a pad of 6 give bitmaps 412 by 312.
-        final int dpToPx = c.d.b.c.a_2.g(activity, 2);
+        final int dpToPx = UiUtils.dpToPx(activity, 2);
         // Mask with a translucent green tint, shown by the restore overlay
         final Bitmap overlayBitmap = Bitmap.createBitmap(RemoveBackgroundActivity.cropHeight + dpToPx + dpToPx, RemoveBackgroundActivity.cropWidth + dpToPx + dpToPx, previewBitmap.getConfig());
         Canvas canvas = new Canvas(overlayBitmap);
@@ -62,9 +63,9 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
         canvas = new Canvas(shaderBitmap);
         canvas.drawColor(0);
         canvas.drawBitmap(RemoveBackgroundActivity.maskBitmap, offset, offset, null);
-        RemoveBackgroundActivity.checkerShader = new BitmapShader(c.d.b.c.a_2.x(shaderBitmap, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        restoreOverlay.setImageBitmap(c.d.b.c.a_2.x(overlayBitmap, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
-        activity.eraserView.setEditing(false);
+        RemoveBackgroundActivity.checkerShader = new BitmapShader(UiUtils.scaleBitmapToFit(shaderBitmap, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        restoreOverlay.setImageBitmap(UiUtils.scaleBitmapToFit(overlayBitmap, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
+        activity.eraserView.setDrawingEnabled(false);
         activity.eraserView.setMODE(0);
         activity.eraserView.invalidate();
         // The slider starting values are reset on every import.
@@ -79,22 +80,22 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
         activity.eraserView.setShaderView(cropOverlayView);
         // Order sets stacking. The restore overlay is added first, so the eraser view is drawn
         // above it.
-        activity.imageLayout.removeAllViews();
-        activity.imageLayout.setScaleX(1.0f);
-        activity.imageLayout.setScaleY(1.0f);
-        activity.imageLayout.addView(activity.restoreOverlay);
-        activity.imageLayout.addView(activity.eraserView);
+        activity.image.removeAllViews();
+        activity.image.setScaleX(1.0f);
+        activity.image.setScaleY(1.0f);
+        activity.image.addView(activity.restoreImageView);
+        activity.image.addView(activity.eraserView);
         // The done layout's original layout params are put back after the crop overlay has been
         // added.
         relativeLayout.setLayoutParams(layoutParams);
         activity.eraserView.invalidate();
-        activity.restoreOverlay.setVisibility(View.GONE);
+        activity.restoreImageView.setVisibility(View.GONE);
         activity.eraserView.setUndoRedoListener(new UndoRedoButtonUpdater(activity));
         // Recycled after the setup above that reads it. Later code must not use this bitmap.
         RemoveBackgroundActivity.previewBitmap.recycle();
 
         // Tutorial runs get a different action listener for eraser actions.
-        if (AppConstants.isTutorial) {
+        if (AppConstants.needForTutorial) {
             activity.eraserView.setActionListener(new PanelProgressCallback(activity));
         } else {
             activity.eraserView.setActionListener(new ProgressCallbackB(activity));

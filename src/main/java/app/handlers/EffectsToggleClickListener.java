@@ -14,15 +14,15 @@ public final class EffectsToggleClickListener implements View.OnClickListener {
     @Override
     public  final void onClick(View it) {
         // 8 and 0 are View.GONE and View.VISIBLE; INVISIBLE leaves the recycler unchanged.
-        if (this.activity.backgroundRecycler.getVisibility() == 8) {
-            this.activity.selectPanel(1);
+        if (this.activity.backgroundRecyclerView.getVisibility() == 8) {
+            this.activity.showPanel(1);
             // A new adapter and layout manager are built on each opening; span 1 with orientation
             // 0 gives one horizontal row.
-            this.activity.backgroundRecycler.setAdapter(new BackgroundAdapter(activity));
+            this.activity.backgroundRecyclerView.setAdapter(new BackgroundAdapter(activity));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this.activity, 1, 0, false);
-            this.activity.backgroundRecycler.setLayoutManager(gridLayoutManager);
-        } else if (this.activity.backgroundRecycler.getVisibility() == 0) {
-            this.activity.backgroundRecycler.setVisibility(8);
+            this.activity.backgroundRecyclerView.setLayoutManager(gridLayoutManager);
+        } else if (this.activity.backgroundRecyclerView.getVisibility() == 0) {
+            this.activity.backgroundRecyclerView.setVisibility(8);
         }
     }
 

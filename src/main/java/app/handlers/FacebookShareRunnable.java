@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoShareActivity;
 
-import app.config.AppConstants;
+import app.constants.AppConstants;
 import app.util.CommonUtils;
 
 /**
@@ -27,10 +27,10 @@ public final class FacebookShareRunnable implements Runnable {
         if (facebookInstalled) {
 
             // The intent targets a single package, so the chooser can offer only that app.
-            Intent intentshare = CommonUtils.newIntent("android.intent.action.SEND", "image/*", "com.facebook.katana");
+            Intent intentshare = CommonUtils.createIntent("android.intent.action.SEND", "image/*", "com.facebook.katana");
 
             // attaches the saved image and starts the share text
-            StringBuilder builder = CommonUtils.putExtraAndStartBuilder(AppConstants.savedImagePath, intentshare, Intent.EXTRA_STREAM)
+            StringBuilder builder = CommonUtils.putUriExtra(AppConstants.savedImagePath, intentshare, Intent.EXTRA_STREAM)
                     .append(activity.getResources().getString(R.string.app_name))
                     .append(" Create By : http://play.google.com/store/apps/details?id=");
             CommonUtils.appendAndPutExtra(builder, "com.garlelio.removebackgroundfromimage", intentshare, Intent.EXTRA_TEXT);

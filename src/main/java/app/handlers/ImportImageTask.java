@@ -9,6 +9,7 @@ import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActi
 import java.util.Objects;
 
 import app.constants.AppConstants;
+import app.imageutils.UiUtils;
 
 /**
  * Resets the background to the default pattern, then imports the chosen image on a worker thread
@@ -23,16 +24,16 @@ public final class ImportImageTask implements Runnable {
         final RemoveBackgroundActivity.InitTask owner = this.owner;
         final Uri imageUri = this.imageUri;
         Objects.requireNonNull(owner);
-        final boolean isTutorial = AppConstants.isTutorial;
-        owner.activity.backgroundImage.setImageBitmap(c.d.b.c.a_2.o(owner.activity, R.drawable.tbg1, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
-        RemoveBackgroundActivity.originalBitmap = c.d.b.c.a_2.h(owner.activity, R.drawable.tbg1);
+        final boolean isTutorial = AppConstants.needForTutorial;
+        owner.activity.bgImageShape.setImageBitmap(UiUtils.createTiledBitmap(owner.activity, R.drawable.tbg1, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
+        RemoveBackgroundActivity.originalBitmap = UiUtils.createCircleBitmap(owner.activity, R.drawable.tbg1);
         owner.activity.bgImage.setBackgroundResource(R.drawable.tbg2);
         final RemoveBackgroundActivity activity = owner.activity;
         Objects.requireNonNull(activity);
-        // The URI is kept in a static field of the activity, and isLoading is cleared before the
+        // The URI is kept in a static field of the activity, and isInitializingTool is cleared before the
         // worker starts.
         RemoveBackgroundActivity.imageUri = imageUri;
-        activity.isLoading = false;
+        activity.isInitializingTool = false;
         final ProgressDialog show = ProgressDialog.show(activity, "", activity.getResources().getString(R.string.importing_image), true);
         // Not cancelable, so the dialog closes only when code dismisses it.
         // EditorSetupDismissListener then either finishes setup or reports the error.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
 
-import app.common.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * Click listener for the manual eraser tool button.
@@ -23,19 +23,19 @@ public final class ManualModeClick implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        if (AppConstants.isDemo) {
-            activity.tutorialManual.setVisibility(View.GONE);
-            activity.tutorialManual.clearAnimation();
-            activity.tutorialDescText.setText(activity.getResources().getString(R.string.drag_color));
-            activity.tutorialDescLayout.setVisibility(View.VISIBLE);
-            activity.tutorialDescLayout.startAnimation(activity.scaleAnimation);
-            activity.manualButton.clearAnimation();
+        if (AppConstants.needForTutorial) {
+            activity.tutorial_manual_text.setVisibility(View.GONE);
+            activity.tutorial_manual_text.clearAnimation();
+            activity.tutorial_desc.setText(activity.getResources().getString(R.string.drag_color));
+            activity.tutorial_desc_layout.setVisibility(View.VISIBLE);
+            activity.tutorial_desc_layout.startAnimation(activity.scaleAnimation);
+            activity.manualView.clearAnimation();
         } else {
             activity.downLayout.startAnimation(activity.slideDownAnimation);
             activity.downLayout.setVisibility(View.GONE);
         }
-        // Same value 0 as the restore tool, and set before selectTool runs.
+        // Same value 0 as the restore tool, and set before menuselect runs.
         RemoveBackgroundActivity.savedMode = 0;
-        activity.selectTool(R.id.manual);
+        activity.menuselect(R.id.manual);
     }
 }

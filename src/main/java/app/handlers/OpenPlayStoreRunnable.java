@@ -1,15 +1,14 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.garlelio.removebackgroundfromimage.activityclass.PhotoShareActivity;
-
 import app.util.CommonUtils;
 
 public final class OpenPlayStoreRunnable implements Runnable {
-    public final PhotoShareActivity activity;
+    public final Activity activity;
 
     @Override
     public  final void run() {
@@ -25,7 +24,7 @@ public final class OpenPlayStoreRunnable implements Runnable {
         }
     }
 
-    public OpenPlayStoreRunnable(PhotoShareActivity activity) {
+    public OpenPlayStoreRunnable(Activity activity) {
         this.activity = activity;
     }
 }

@@ -22,7 +22,7 @@ public class PanelProgressCallback implements EraserView.ProgressCallback {
 
     @Override
     public void onProgressStepChanged( final int state) {
-        activity.runOnUiThread(new ProgressStepRunnable(activity, state));
+        activity.runOnUiThread(new ModeChangeRunnable(activity, state));
         // Queued after the step runnable, so on the UI thread it runs after it.
         activity.runOnUiThread(new ToggleVisibilityRunnable(this, state));
     }

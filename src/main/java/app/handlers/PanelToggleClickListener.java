@@ -12,26 +12,26 @@ public final class PanelToggleClickListener implements View.OnClickListener {
     @Override
     public  final void onClick(View it) {
         // Without a background this only shows a toast, then hides the panel if it is visible.
-        if (this.activity.noBackgroundSelected) {
+        if (this.activity.imageLoading) {
             Toast.makeText(activity.getApplicationContext(), R.string.toast_background_select, Toast.LENGTH_SHORT).show();
-            if (this.activity.panelLayout.getVisibility() != 0) {
+            if (this.activity.adjustLayout.getVisibility() != 0) {
                 return;
             }
         } else {
-            // With a background: GONE (8) opens it via selectPanel(5), VISIBLE (0) hides it, and
+            // With a background: GONE (8) opens it via showPanel(5), VISIBLE (0) hides it, and
             // INVISIBLE leaves it.
-            if (this.activity.panelLayout.getVisibility() == 8) {
-                this.activity.selectPanel(5);
+            if (this.activity.adjustLayout.getVisibility() == 8) {
+                this.activity.showPanel(5);
                 return;
             }
 
-            if (this.activity.panelLayout.getVisibility() != 0) {
+            if (this.activity.adjustLayout.getVisibility() != 0) {
                 return;
             }
         }
 
         // Reached only while the panel is VISIBLE.
-        this.activity.panelLayout.setVisibility(8);
+        this.activity.adjustLayout.setVisibility(8);
     }
 
     public PanelToggleClickListener(PhotoEditorActivity activity) {

@@ -7,8 +7,9 @@ public final class PhotoEditorLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Creates a new LoadImageTask on each run, since an AsyncTask instance executes only once.
-        this.activity.new LoadImageTask(null).execute(new String[0]);
+        // Creates a new BackgroundLoadTask on each run, since an AsyncTask instance executes only
+        // once.
+        this.activity.new BackgroundLoadTask().execute(new String[0]);
     }
 
     public PhotoEditorLoadRunnable(PhotoEditorActivity photoEditorActivity) {

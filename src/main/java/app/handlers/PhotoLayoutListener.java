@@ -20,10 +20,10 @@ public class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
      */
     @Override
     public void onGlobalLayout() {
-        this.holder.activity.editorContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        this.holder.activity.containerHeight = this.holder.activity.editorContainer.getMeasuredHeight();
-        this.holder.activity.containerSize = this.holder.activity.editorContainer.getMeasuredWidth();
-        // containerSize ends as the smaller side. For example, 1080 wide by 1500 high gives 1080.
-        this.holder.activity.containerSize = this.holder.activity.containerHeight < this.holder.activity.containerSize ? this.holder.activity.editorContainer.getMeasuredHeight() : this.holder.activity.editorContainer.getMeasuredWidth();
+        this.holder.activity.previewLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.holder.activity.previewHeight = this.holder.activity.previewLayout.getMeasuredHeight();
+        this.holder.activity.previewWidth = this.holder.activity.previewLayout.getMeasuredWidth();
+        // previewWidth ends as the smaller side. For example, 1080 wide by 1500 high gives 1080.
+        this.holder.activity.previewWidth = this.holder.activity.previewHeight < this.holder.activity.previewWidth ? this.holder.activity.previewLayout.getMeasuredHeight() : this.holder.activity.previewLayout.getMeasuredWidth();
     }
 }

@@ -14,14 +14,14 @@ public final class PickImageListener implements View.OnClickListener {
 
     /**
      * Marks menu 2 active and opens a picker limited to images. The result arrives under
-     * pickImageRequestCode.
+     * pickImageRequest.
      */
     @Override
     public final void onClick(View v) {
         PhotoEditorActivity activity = this.activity;
-        activity.setActiveMenu(2);
+        activity.showPanel(2);
         Intent intent = new Intent("android.intent.action.PICK").setType("image/*");
         intent.putExtra("android.intent.extra.MIME_TYPES", 100);
-        activity.startActivityForResult(intent, activity.pickImageRequestCode);
+        activity.startActivityForResult(intent, activity.pickImageRequest);
     }
 }

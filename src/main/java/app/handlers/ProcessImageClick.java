@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
 
-import app.common.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * Click listener for the "Process" button.
@@ -25,10 +25,10 @@ public final class ProcessImageClick implements View.OnClickListener {
         // A null eraserView gets the select toast and demo mode gets its own toast. Processing
         // starts only when neither applies.
         if (context.eraserView != null) {
-            if (!AppConstants.isDemo) {
+            if (!AppConstants.needForTutorial) {
                 // The inner task needs this activity as its enclosing instance. It receives an
                 // empty String array as its varargs.
-                context.new ProcessImageTask().execute(new String[0]);
+                context.new SaveTask().execute(new String[0]);
             } else {
                 Toast.makeText(context.getApplicationContext(),
                         "This Image Is Demo Image", Toast.LENGTH_SHORT).show();

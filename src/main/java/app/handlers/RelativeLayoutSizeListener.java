@@ -11,11 +11,11 @@ import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
  */
 public class RelativeLayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final PhotoEditorActivity.BackgroundLoadTask holder;
+    public final PhotoEditorActivity activity;
     public final RelativeLayout layout;
 
-    public RelativeLayoutSizeListener(PhotoEditorActivity.BackgroundLoadTask holder, RelativeLayout layout) {
-        this.holder = holder;
+    public RelativeLayoutSizeListener(PhotoEditorActivity activity, RelativeLayout layout) {
+        this.activity = activity;
         this.layout = layout;
     }
 
@@ -25,11 +25,11 @@ public class RelativeLayoutSizeListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public void onGlobalLayout() {
         this.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        this.holder.activity.layoutHeight = this.layout.getMeasuredHeight();
-        this.holder.activity.layoutSize = this.layout.getMeasuredWidth();
-        // layoutSize ends as the smaller side. For example, 720 wide by 1280 high gives 720; equal
+        this.activity.imageHeight = this.layout.getMeasuredHeight();
+        this.activity.imageWidth = this.layout.getMeasuredWidth();
+        // imageWidth ends as the smaller side. For example, 720 wide by 1280 high gives 720; equal
         // sides give the width.
-        this.holder.activity.layoutSize = this.holder.activity.layoutHeight < this.holder.activity.layoutSize
+        this.activity.imageWidth = this.activity.imageHeight < this.activity.imageWidth
                 ? this.layout.getMeasuredHeight()
                 : this.layout.getMeasuredWidth();
     }

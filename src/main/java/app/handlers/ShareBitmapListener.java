@@ -3,7 +3,7 @@ package app.handlers;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import app.stickers.DrawableSticker;
+import app.photo.editor.sticker.DrawableSticker;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
 import java.util.Objects;
@@ -16,12 +16,12 @@ public final class ShareBitmapListener implements View.OnClickListener {
     }
 
     /**
-     * Adds resultBitmap to the shared stickerView as a new sticker. Each tap adds another copy.
+     * Adds stickerBitmap to the shared stickerView as a new sticker. Each tap adds another copy.
      */
     @Override
     public final void onClick(View v) {
         PhotoEditorActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        PhotoEditorActivity.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(activity.getResources(), PhotoEditorActivity.resultBitmap)));
+        PhotoEditorActivity.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(activity.getResources(), PhotoEditorActivity.stickerBitmap)));
     }
 }

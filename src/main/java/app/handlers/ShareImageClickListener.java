@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoShareActivity;
 
-import app.config.AppConstants;
+import app.constants.AppConstants;
 import app.util.CommonUtils;
 
 public final class ShareImageClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
             // The wildcard image type lets every app that accepts images appear in the chooser.
             intentshare.setType("image/*");
             // attaches the saved image and starts the share text
-            StringBuilder builder = CommonUtils.putExtraAndStartBuilder(AppConstants.savedImagePath, intentshare, Intent.EXTRA_STREAM)
+            StringBuilder builder = CommonUtils.putUriExtra(AppConstants.savedImagePath, intentshare, Intent.EXTRA_STREAM)
                     .append(photoshareActivity.getResources().getString(R.string.app_name))
                     .append(" Create By : http://play.google.com/store/apps/details?id=");
             // The package id completes the store link in the share text.

@@ -9,9 +9,10 @@ import com.garlelio.removebackgroundfromimage.activityclass.PhotoShareActivity;
 import java.util.Objects;
 
 import app.constants.AppConstants;
+import app.util.CommonUtils;
 
 /**
- * Shares the image at AppConstants.imagePath, aimed at the Twitter app. The caller decides whether
+ * Shares the image at AppConstants.savedImagePath, aimed at the Twitter app. The caller decides whether
  * that app counts as installed.
  */
 public final class ShareImageTask implements Runnable {
@@ -25,13 +26,13 @@ public final class ShareImageTask implements Runnable {
         Objects.requireNonNull(photoShareActivity);
         // Without Twitter nothing is launched and only a short toast is shown.
         if (twitterInstalled) {
-            Intent createIntent = c.a.a.a.a_2.m("android.intent.action.SEND", "image/*", "com.twitter.android");
+            Intent createIntent = CommonUtils.createIntent("android.intent.action.SEND", "image/*", "com.twitter.android");
             // Attach the image stream, then build the share text and put it on the intent
-            StringBuilder builder = c.a.a.a.a_2.n(AppConstants.imagePath, createIntent, "android.intent.extra.STREAM")
+            StringBuilder builder = CommonUtils.putUriExtra(AppConstants.savedImagePath, createIntent, "android.intent.extra.STREAM")
                     .append(photoShareActivity.getResources().getString(R.string.app_name))
                     .append(" Create By : http://play.google.com/store/apps/details?id=");
-            String imagePath = AppConstants.imagePath;
-            c.a.a.a.a_2.o(builder, "com.garlelio.removebackgroundfromimage", createIntent, "android.intent.extra.TEXT");
+            String imagePath = AppConstants.savedImagePath;
+            CommonUtils.appendAndPutExtra(builder, "com.garlelio.removebackgroundfromimage", createIntent, "android.intent.extra.TEXT");
             // The send intent is wrapped in a chooser and started from this activity.
             photoShareActivity.startActivity(Intent.createChooser(createIntent, "Share Image!"));
             return;

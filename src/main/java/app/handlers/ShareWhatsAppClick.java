@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoViewActivity;
 
-import app.common.AppConstants;
+import app.constants.AppConstants;
 import app.util.CommonUtils;
 
 /**

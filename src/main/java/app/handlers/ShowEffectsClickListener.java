@@ -16,16 +16,16 @@ public final class ShowEffectsClickListener implements View.OnClickListener {
         final PhotoEditorActivity activity = this.activity;
         // A GONE panel opens with a fresh adapter each time, VISIBLE closes it, and INVISIBLE is
         // left alone.
-        if (activity.effectsPanel.getVisibility() == 8) {
+        if (activity.layoutOverlay.getVisibility() == 8) {
             activity.showPanel(8);
-            activity.effectsRecyclerView.setAdapter(new GalleryAdapter(activity));
+            activity.overlayRecyclerView.setAdapter(new GalleryAdapter(activity));
             // A span of 1 with orientation 0 (horizontal) gives a single scrolling row.
             final GridLayoutManager layoutManager = new GridLayoutManager(activity, 1, 0, false);
-            activity.effectsRecyclerView.setLayoutManager(layoutManager);
+            activity.overlayRecyclerView.setLayoutManager(layoutManager);
             return;
         }
-        if (activity.effectsPanel.getVisibility() == 0) {
-            activity.effectsPanel.setVisibility(8);
+        if (activity.layoutOverlay.getVisibility() == 0) {
+            activity.layoutOverlay.setVisibility(8);
         }
     }
 

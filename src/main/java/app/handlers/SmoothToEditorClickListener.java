@@ -22,7 +22,7 @@ public final class SmoothToEditorClickListener implements View.OnClickListener {
         intent.setClass(smoothActivity.getApplicationContext(), PhotoEditorActivity.class);
         // The bitmap is handed over through a static field. It must be set before the editor
         // starts and reads it.
-        PhotoEditorActivity.inputBitmap = smoothActivity.maskBitmap;
+        PhotoEditorActivity.stickerBitmap = smoothActivity.resultBitmap;
         smoothActivity.startActivity(intent);
         smoothActivity.overridePendingTransition(17432576, 17432577);
         // The dialog is dismissed after finish so it is not left showing on a finishing activity.

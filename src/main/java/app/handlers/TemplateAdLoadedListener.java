@@ -3,17 +3,18 @@ package app.handlers;
 import android.view.View;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoShareActivity;
 
 /**
- * m makes the native template view visible and passes it the received object.
+ * onUnifiedNativeAdLoaded makes the native template view visible and passes it the received object.
  */
-public final class TemplateAdLoadedListener implements c.d.b.b.a.u.k.a_2 {
+public final class TemplateAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final PhotoShareActivity.PhotoShareReceiver owner;
 
     @Override
-    public  final void m(c.d.b.b.a.u.k it) {
+    public  final void onUnifiedNativeAdLoaded(UnifiedNativeAd it) {
         // The view is looked up by id on every call.
         TemplateView admobNativeTemplateView = (TemplateView) owner.activity.findViewById(R.id.admob_native_templateview);
         admobNativeTemplateView.setVisibility(View.VISIBLE);

@@ -2,6 +2,8 @@ package app.handlers;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import app.gallery.TextStyleFragment;
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
@@ -19,19 +21,19 @@ public final class TextFragmentListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoEditorActivity activity = this.activity;
-        activity.setActiveMenu(12);
+        activity.showPanel(12);
         activity.fragmentLayout.setClickable(true);
-        activity.fragmentManager = activity.m();
-        b.m.a.r beginTransaction = activity.fragmentManager.a();
-        // Without a fragment tagged "TextFragment" a new one is made and kept in textFragment.
+        activity.fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction beginTransaction = activity.fragmentManager.beginTransaction();
+        // Without a fragment tagged "TextFragment" a new one is made and kept in currentFragment.
         // Otherwise the kept one is used.
-        if (activity.fragmentManager.b("TextFragment") == null) {
+        if (activity.fragmentManager.findFragmentByTag("TextFragment") == null) {
             TextStyleFragment styleFragment = new TextStyleFragment();
-            PhotoEditorActivity.textFragment = styleFragment;
-            beginTransaction.d(R.id.fragment_layout, styleFragment, String.valueOf(styleFragment), 1);
+            PhotoEditorActivity.currentFragment = styleFragment;
+            beginTransaction.add(R.id.fragment_layout, styleFragment, "TextFragment");
         } else {
-            beginTransaction.f(PhotoEditorActivity.textFragment);
+            beginTransaction.show(PhotoEditorActivity.currentFragment);
         }
-        beginTransaction.c();
+        beginTransaction.commit();
     }
 }

@@ -6,15 +6,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
-import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
 
 import java.util.Objects;
 
 /**
- * Leaves the background remover for the main screen and drops this activity from the back stack.
+ * Leaves the background remover (or the editor) for the main screen and drops this activity from the back stack.
  */
 public final class ToMainClickListener implements View.OnClickListener {
-    public final RemoveBackgroundActivity activity;
+    public final Activity activity;
     public final Dialog dialog;
 
     @Override
@@ -31,7 +30,7 @@ public final class ToMainClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public ToMainClickListener(RemoveBackgroundActivity removeBackgroundActivity, Dialog dialog) {
+    public ToMainClickListener(Activity removeBackgroundActivity, Dialog dialog) {
         this.activity = removeBackgroundActivity;
         this.dialog = dialog;
     }

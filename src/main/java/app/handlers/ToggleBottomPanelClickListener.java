@@ -14,18 +14,18 @@ public final class ToggleBottomPanelClickListener implements View.OnClickListene
         final PhotoEditorActivity photoEditorActivity = this.activity;
         // With no background chosen the panel never opens. A visible panel is still hidden after
         // the toast.
-        if (photoEditorActivity.noBackgroundSelected) {
+        if (photoEditorActivity.imageLoading) {
             Toast.makeText(photoEditorActivity.getApplicationContext(), R.string.toast_background_select, 0).show();
-            if (photoEditorActivity.bottomPanel.getVisibility() != 0) {
+            if (photoEditorActivity.blurSeekBar.getVisibility() != 0) {
                 return;
             }
-        } else if (photoEditorActivity.bottomPanel.getVisibility() == 8) {
+        } else if (photoEditorActivity.blurSeekBar.getVisibility() == 8) {
             photoEditorActivity.showPanel(6);
             return;
-        } else if (photoEditorActivity.bottomPanel.getVisibility() != 0) {
+        } else if (photoEditorActivity.blurSeekBar.getVisibility() != 0) {
             return;
         }
-        photoEditorActivity.bottomPanel.setVisibility(8);
+        photoEditorActivity.blurSeekBar.setVisibility(8);
     }
 
     public ToggleBottomPanelClickListener(PhotoEditorActivity photoEditorActivity) {

@@ -16,20 +16,20 @@ public final class ToggleListListener implements View.OnClickListener {
     }
 
     /**
-     * Shows the background list when it is GONE and hides it when VISIBLE. An INVISIBLE list is
+     * Shows the border list when it is GONE and hides it when VISIBLE. An INVISIBLE list is
      * left alone.
      */
     @Override
     public final void onClick(View view) {
         PhotoEditorActivity activity = this.activity;
-        if (activity.backgroundRecycler.getVisibility() == View.GONE) {
+        if (activity.borderRecyclerView.getVisibility() == View.GONE) {
             // Each showing builds a fresh adapter and a one-row horizontal grid.
-            activity.setActiveMenu(10);
-            activity.backgroundRecycler.setAdapter(new BackgroundGridAdapter(activity));
+            activity.showPanel(10);
+            activity.borderRecyclerView.setAdapter(new BackgroundGridAdapter(activity));
             GridLayoutManager manager = new GridLayoutManager(activity, 1, RecyclerView.HORIZONTAL, false);
-            activity.backgroundRecycler.setLayoutManager(manager);
-        } else if (activity.backgroundRecycler.getVisibility() == View.VISIBLE) {
-            activity.backgroundRecycler.setVisibility(View.GONE);
+            activity.borderRecyclerView.setLayoutManager(manager);
+        } else if (activity.borderRecyclerView.getVisibility() == View.VISIBLE) {
+            activity.borderRecyclerView.setVisibility(View.GONE);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
 
-import app.common.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * Click listener for the tutorial dialog button.
@@ -28,8 +28,8 @@ public final class TutorialDismissClick implements View.OnClickListener {
         final Dialog _d = this.dialog;
         // apply() updates the in-memory value at once and writes to disk asynchronously, so a read
         // right after sees false.
-        SharedPreferences.Editor editor = AppConstants.preferences.edit();
-        editor.putBoolean("needForTut", false);
+        SharedPreferences.Editor editor = AppConstants.sharedPreferences.edit();
+        editor.putBoolean("needForTutorial", false);
         editor.apply();
         _d.dismiss();
         // startActivity still works after finish(), because finish only schedules the teardown.

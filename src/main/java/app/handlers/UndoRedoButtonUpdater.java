@@ -24,9 +24,9 @@ public class UndoRedoButtonUpdater implements EraserView.UndoRedoListener {
     @Override
     public void updateRedoButton(boolean enabled, int id) {
         if (enabled) {
-            activity.showTutorialHint(activity.redoText, id, activity.redoImage, R.drawable.redo_white, enabled);
+            activity.invisibleAnimationBTN(activity.redoText, id, activity.redoImage, R.drawable.redo_white, enabled);
         } else {
-            activity.showTutorialHint(activity.redoText, id, activity.redoImage, R.drawable.redo_amaranth, enabled);
+            activity.invisibleAnimationBTN(activity.redoText, id, activity.redoImage, R.drawable.redo_amaranth, enabled);
         }
     }
 
@@ -36,9 +36,9 @@ public class UndoRedoButtonUpdater implements EraserView.UndoRedoListener {
     @Override
     public void updateUndoButton(boolean enabled, int id) {
         if (enabled) {
-            activity.showTutorialHint(activity.undoText, id, activity.undoImage, R.drawable.undo_white, enabled);
+            activity.invisibleAnimationBTN(activity.undoText, id, activity.undoImage, R.drawable.undo_white, enabled);
         } else {
-            activity.showTutorialHint(activity.undoText, id, activity.undoImage, R.drawable.undo_amaranth, enabled);
+            activity.invisibleAnimationBTN(activity.undoText, id, activity.undoImage, R.drawable.undo_amaranth, enabled);
         }
     }
 }

@@ -31,17 +31,17 @@ public final class UndoRunnable implements Runnable {
                 // count is 3 and the redo count is 2. The listener must be an
                 // UndoRedoButtonUpdater or the cast throws.
                 final int undoCount = eraserView.currentIndex + 1;
-                ((UndoRedoButtonUpdater) listener).updateUndo(true, undoCount);
+                ((UndoRedoButtonUpdater) listener).updateUndoButton(true, undoCount);
                 final EraserView.UndoRedoListener redoListener = eraserView.undoRedoListener;
                 final int redoCount = eraserView.history.size() - (eraserView.currentIndex + 1);
-                ((UndoRedoButtonUpdater) redoListener).updateRedo(true, redoCount);
+                ((UndoRedoButtonUpdater) redoListener).updateRedoButton(true, redoCount);
             }
             final int newIndex = eraserView.currentIndex;
             // Stepping back from index 0 reaches -1, which disables undo with a count of 0.
             if (newIndex < 0) {
                 final EraserView.UndoRedoListener undoListener = eraserView.undoRedoListener;
                 if (undoListener != null) {
-                    ((UndoRedoButtonUpdater) undoListener).updateUndo(false, newIndex + 1);
+                    ((UndoRedoButtonUpdater) undoListener).updateUndoButton(false, newIndex + 1);
                 }
             }
         }

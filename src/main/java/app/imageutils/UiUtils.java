@@ -36,133 +36,130 @@ import android.view.ViewAnimationUtils;
 import android.view.ViewParent;
 import android.widget.Toast;
 
-import b.b.h.x0;
-import b.i.j.n;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 
-import c.d.b.b.a.k;
-import c.d.b.c.v.d_2;
-import c.d.b.c.v.e_2;
-import c.d.b.c.v.g;
-import c.d.b.c.v.i;
-import c.e.a.g.AdjustType;
+import app.photo.editor.filters.AdjustType;
+
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import com.facebook.ads.InterstitialAd;
 import com.garlelio.removebackgroundfromimage.R;
 
-import d.a.a.a.a.a0;
-import d.a.a.a.a.a1;
-import d.a.a.a.a.b1;
-import d.a.a.a.a.b2;
-import d.a.a.a.a.c0;
-import d.a.a.a.a.c1;
-import d.a.a.a.a.c2;
-import d.a.a.a.a.d0;
-import d.a.a.a.a.d1;
-import d.a.a.a.a.d2;
-import d.a.a.a.a.e1;
-import d.a.a.a.a.f0;
-import d.a.a.a.a.f1;
-import d.a.a.a.a.f_2;
-import d.a.a.a.a.g0;
-import d.a.a.a.a.g1;
-import d.a.a.a.a.h;
-import d.a.a.a.a.h1;
-import d.a.a.a.a.i0;
-import d.a.a.a.a.j;
-import d.a.a.a.a.j0;
-import d.a.a.a.a.k0;
-import d.a.a.a.a.k1;
-import d.a.a.a.a.l;
-import d.a.a.a.a.l0;
-import d.a.a.a.a.l1;
-import d.a.a.a.a.m;
-import d.a.a.a.a.m0;
-import d.a.a.a.a.m1;
-import d.a.a.a.a.n0;
-import d.a.a.a.a.n1;
-import d.a.a.a.a.o;
-import d.a.a.a.a.o0;
-import d.a.a.a.a.o1;
-import d.a.a.a.a.p;
-import d.a.a.a.a.p0;
-import d.a.a.a.a.p1;
-import d.a.a.a.a.q;
-import d.a.a.a.a.q0;
-import d.a.a.a.a.q1;
-import d.a.a.a.a.r;
-import d.a.a.a.a.r0;
-import d.a.a.a.a.r1;
-import d.a.a.a.a.s;
-import d.a.a.a.a.s0;
-import d.a.a.a.a.s1;
-import d.a.a.a.a.t;
-import d.a.a.a.a.t0;
-import d.a.a.a.a.t1;
-import d.a.a.a.a.u;
-import d.a.a.a.a.u0;
-import d.a.a.a.a.u1;
-import d.a.a.a.a.v;
-import d.a.a.a.a.v0;
-import d.a.a.a.a.v1;
-import d.a.a.a.a.w;
-import d.a.a.a.a.w0;
-import d.a.a.a.a.w1;
-import d.a.a.a.a.x;
-import d.a.a.a.a.x1;
-import d.a.a.a.a.y;
-import d.a.a.a.a.y0;
-import d.a.a.a.a.y1;
-import d.a.a.a.a.z;
-import d.a.a.a.a.z0;
-import d.a.a.a.a.z1;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCGAColorspaceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageChromaKeyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDirectionalSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFalseColorFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLaplacianFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNonMaximumSuppressionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSourceOverBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSphereRefractionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSubtractBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWeakPixelInclusionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class UiUtils {
     public static ProgressDialog progressDialog;
     public static InterstitialAd interstitialAd;
-    public static k adMobInterstitialAd;
+    public static com.google.android.gms.ads.InterstitialAd adMobInterstitialAd;
 
     public static void setShapeInterpolation(View view, float shadowInterpolation) {
         Drawable background = view.getBackground();
-        if (background instanceof g) {
-            g materialShapeDrawable = (g) background;
-            g.b_2 drawableState = materialShapeDrawable.b_4;
-            // Same rule: the field is written and w() called only when the value differs.
-            if (drawableState.o != shadowInterpolation) {
-                drawableState.o = shadowInterpolation;
-                materialShapeDrawable.w();
-            }
+        if (background instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) background;
+            // Same rule: the value is written and the shadow updated only when it differs.
+            materialShapeDrawable.setElevation(shadowInterpolation);
         }
     }
 
-    public static void updateParentElevation(View view, g materialShapeDrawable) {
-        c.d.b.c.n.a_2 elevationOverlayProvider = materialShapeDrawable.b_4.b;
-        boolean roundedCorners = elevationOverlayProvider != null && elevationOverlayProvider.a;
-        // Only runs when b is non-null and its flag a is set. Otherwise the stored value is left
-        // alone.
+    public static void updateParentElevation(View view, MaterialShapeDrawable materialShapeDrawable) {
+        boolean roundedCorners = materialShapeDrawable.isElevationOverlayEnabled();
+        // Only runs when the drawable has an elevation overlay and the theme enables it. Otherwise
+        // the stored value is left alone.
         if (roundedCorners) {
             float elevation = 0f;
             ViewParent parent = view.getParent();
-            // Sums n.k over every View ancestor. The walk stops at the first parent that is not a
+            // Sums the elevation of every View ancestor. The walk stops at the first parent that is not a
             // View.
             while (parent instanceof View) {
-                elevation += n.k((View) parent);
+                elevation += ViewCompat.getElevation((View) parent);
                 parent = parent.getParent();
             }
-            g.b_2 drawableState = materialShapeDrawable.b_4;
-            // Writes and calls w() only when the value changed, so repeated calls with the same
-            // total cost nothing.
-            if (drawableState.n != elevation) {
-                drawableState.n = elevation;
-                materialShapeDrawable.w();
-            }
+            // Writes and updates the shadow only when the value changed, so repeated calls with the
+            // same total cost nothing.
+            materialShapeDrawable.setParentAbsoluteElevation(elevation);
         }
     }
     /**
@@ -175,20 +172,19 @@ public final class UiUtils {
         return context.getResources().getConfiguration().fontScale >= 2.0f;
     }
     public static boolean isRtl(View view) {
-        AtomicInteger nextGeneratedId = n.a;
         return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
     /**
      * Any type other than 1, including unknown values, gives the same result as 0.
      */
-    public static d_2 createEdgeTreatment(int type) {
+    public static CornerTreatment createEdgeTreatment(int type) {
         switch (type) {
             case 0:
-                return new i();
+                return new RoundedCornerTreatment();
             case 1:
-                return new e_2();
+                return new CutCornerTreatment();
             default:
-                return new i();
+                return new RoundedCornerTreatment();
         }
     }
     /**
@@ -207,8 +203,8 @@ public final class UiUtils {
      */
     public static int compositeColor(int top, int back, float alpha) {
         int bottom = back;
-        bottom = b.i.d.a_2.c(bottom, Math.round(alpha * Color.alpha(bottom)));
-        int alphaBlended = b.i.d.a_2.a(bottom, top);
+        bottom = ColorUtils.setAlphaComponent(bottom, Math.round(alpha * Color.alpha(bottom)));
+        int alphaBlended = ColorUtils.compositeColors(bottom, top);
         return alphaBlended;
     }
     /**
@@ -274,198 +270,171 @@ public final class UiUtils {
         sc_bitmap = Bitmap.createScaledBitmap(bm, (int) wd, (int) he, false);
         return sc_bitmap;
     }
-    public static c0 createFilter(Context context, AdjustType type) {
+    public static GPUImageFilter createFilter(Context context, AdjustType type) {
         switch (type) {
             case GRAYSCALE:
-                return new k0();
+                return new GPUImageGrayscaleFilter();
             case SEPIA:
-                return new n1();
+                return new GPUImageSepiaToneFilter();
             case SHARPEN:
-                o1 sharpness = new o1();
-                sharpness.n(2.f);
+                GPUImageSharpenFilter sharpness = new GPUImageSharpenFilter();
+                sharpness.setSharpness(2.f);
                 return sharpness;
             case SOBEL_EDGE_DETECTION:
-                return new r1();
+                return new GPUImageSobelEdgeDetectionFilter();
             case THREE_X_THREE_CONVOLUTION:
-                d.a.a.a.a.b_2 convolution = new d.a.a.a.a.b_2();
+                GPUImage3x3ConvolutionFilter convolution = new GPUImage3x3ConvolutionFilter();
                 // This is a row-major 3x3 kernel. The left column is negative, the right column
                 // positive and the middle row is weighted twice.
                 float[] kernel = new float[] { -1.0f, 0.0f, 1.0f, -2.0f, 0.0f, 2.0f, -1.0f, 0.0f, 1.0f };
-                convolution.p = kernel;
-                convolution.i(new d0(convolution, convolution.q, kernel));
+                convolution.setConvolutionKernel(kernel);
                 return convolution;
             case FILTER_GROUP:
-                List<c0> filters = new LinkedList<c0>();
-                filters.add(new p());
-                filters.add(new u());
-                filters.add(new k0());
-                return new f0(filters);
+                List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
+                filters.add(new GPUImageContrastFilter());
+                filters.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
+                filters.add(new GPUImageGrayscaleFilter());
+                return new GPUImageFilterGroup(filters);
             case EMBOSS:
-                return new x();
+                return new GPUImageEmbossFilter();
             case POSTERIZE:
-                return new f1();
+                return new GPUImagePosterizeFilter();
             case CONTRAST:
-                return new p(2.f);
+                return new GPUImageContrastFilter(2.f);
             case GAMMA:
-                return new g0(2.f);
+                return new GPUImageGammaFilter(2.f);
             case BRIGHTNESS:
-                return new d.a.a.a.a.g(1.5f);
+                return new GPUImageBrightnessFilter(1.5f);
             case INVERT:
-                return new o();
+                return new GPUImageColorInvertFilter();
             case HUE:
-                return new p0(90.f);
+                return new GPUImageHueFilter(90.f);
             case PIXELATION:
-                return new e1();
+                return new GPUImagePixelationFilter();
             case SATURATION:
-                return new l1(1.f);
+                return new GPUImageSaturationFilter(1.f);
             case EXPOSURE:
-                return new z(0.f);
+                return new GPUImageExposureFilter(0.f);
             case HIGHLIGHT_SHADOW:
-                return new n0(0.f, 1.f);
+                return new GPUImageHighlightShadowFilter(0.f, 1.f);
             case MONOCHROME:
-                return new y0(1.f, new float[] { 0.6f, 0.45f, 0.3f, 1.f });
+                return new GPUImageMonochromeFilter(1.f, new float[] { 0.6f, 0.45f, 0.3f, 1.f });
             case OPACITY:
-                return new c1(1.f);
+                return new GPUImageOpacityFilter(1.f);
             case RGB:
-                return new h1(1.f, 1.f, 1.f);
+                return new GPUImageRGBFilter(1.f, 1.f, 1.f);
             case WHITE_BALANCE:
-                return new d2(5000.f, 0.f);
+                return new GPUImageWhiteBalanceFilter(5000.f, 0.f);
             case VIGNETTE:
                 PointF centerPoint = new PointF();
                 centerPoint.x = 0.5f;
                 centerPoint.y = 0.5f;
-                return new b2(centerPoint, new float[] { 0.0f, 0.0f, 0.0f }, 0.3f, 0.75f);
+                return new GPUImageVignetteFilter(centerPoint, new float[] { 0.0f, 0.0f, 0.0f }, 0.3f, 0.75f);
             case TONE_CURVE:
-                x1 toneCurve = new x1();
+                GPUImageToneCurveFilter toneCurve = new GPUImageToneCurveFilter();
                 InputStream is = context.getResources().openRawResource(R.raw.tone_cuver_sample);
-                try {
-                    // leading version field, not used
-                    toneCurve.o(is);
-                    // After the first value the stream holds a curve count. Each curve then gives
-                    // a point count followed by y, x pairs, in that order.
-                    short numCurves = toneCurve.o(is);
-                    ArrayList<PointF[]> pointArrayList = new ArrayList<PointF[]>(numCurves);
-                    for (int curveIndex = 0; curveIndex < numCurves; curveIndex++) {
-                        short numPoints = toneCurve.o(is);
-                        PointF[] points = new PointF[numPoints];
-                        for (int pointIndex = 0; pointIndex < numPoints; pointIndex++) {
-                            short y = toneCurve.o(is);
-                            short x = toneCurve.o(is);
-                            // Values in 0..255 are mapped to 0..1, so 255 gives 1.0 and 128 gives
-                            // about 0.502.
-                            points[pointIndex] = new PointF(x * (1.0f / 255), y * (1.0f / 255));
-                        }
-                        pointArrayList.add(points);
-                    }
-                    is.close();
-                    // The resource must hold at least four curves. Fewer makes get() throw
-                    // IndexOutOfBoundsException, which the IOException handler does not catch. The
-                    // curves are assigned to m, n, o and p in file order.
-                    toneCurve.m = pointArrayList.get(0);
-                    toneCurve.n = pointArrayList.get(1);
-                    toneCurve.o = pointArrayList.get(2);
-                    toneCurve.p = pointArrayList.get(3);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                // The stream holds a version, a curve count, then for each curve a point count
+                // followed by y, x pairs in 0..255. The resource must hold at least four curves:
+                // composite, red, green and blue, in file order.
+                toneCurve.setFromCurveFileInputStream(is);
                 return toneCurve;
             case BLEND_COLOR_BURN:
                 // Each BLEND_ case goes through reflection, so it returns null whenever
                 // createFilterInstance fails.
-                return createFilterInstance(context, m.class);
+                return createFilterInstance(context, GPUImageColorBurnBlendFilter.class);
             case BLEND_COLOR_DODGE:
-                return createFilterInstance(context, d.a.a.a.a.n.class);
+                return createFilterInstance(context, GPUImageColorDodgeBlendFilter.class);
             case BLEND_DARKEN:
-                return createFilterInstance(context, r.class);
+                return createFilterInstance(context, GPUImageDarkenBlendFilter.class);
             case BLEND_DIFFERENCE:
-                return createFilterInstance(context, s.class);
+                return createFilterInstance(context, GPUImageDifferenceBlendFilter.class);
             case BLEND_DISSOLVE:
-                return createFilterInstance(context, v.class);
+                return createFilterInstance(context, GPUImageDissolveBlendFilter.class);
             case BLEND_EXCLUSION:
-                return createFilterInstance(context, y.class);
+                return createFilterInstance(context, GPUImageExclusionBlendFilter.class);
             case BLEND_SOURCE_OVER:
-                return createFilterInstance(context, t1.class);
+                return createFilterInstance(context, GPUImageSourceOverBlendFilter.class);
             case BLEND_HARD_LIGHT:
-                return createFilterInstance(context, l0.class);
+                return createFilterInstance(context, GPUImageHardLightBlendFilter.class);
             case BLEND_LIGHTEN:
-                return createFilterInstance(context, t0.class);
+                return createFilterInstance(context, GPUImageLightenBlendFilter.class);
             case BLEND_ADD:
-                return createFilterInstance(context, d.a.a.a.a.d_2.class);
+                return createFilterInstance(context, GPUImageAddBlendFilter.class);
             case BLEND_DIVIDE:
-                return createFilterInstance(context, w.class);
+                return createFilterInstance(context, GPUImageDivideBlendFilter.class);
             case BLEND_MULTIPLY:
-                return createFilterInstance(context, z0.class);
+                return createFilterInstance(context, GPUImageMultiplyBlendFilter.class);
             case BLEND_OVERLAY:
-                return createFilterInstance(context, d1.class);
+                return createFilterInstance(context, GPUImageOverlayBlendFilter.class);
             case BLEND_SCREEN:
-                return createFilterInstance(context, m1.class);
+                return createFilterInstance(context, GPUImageScreenBlendFilter.class);
             case BLEND_ALPHA:
-                return createFilterInstance(context, d.a.a.a.a.e_2.class);
+                return createFilterInstance(context, GPUImageAlphaBlendFilter.class);
             case BLEND_COLOR:
-                return createFilterInstance(context, l.class);
+                return createFilterInstance(context, GPUImageColorBlendFilter.class);
             case BLEND_HUE:
-                return createFilterInstance(context, o0.class);
+                return createFilterInstance(context, GPUImageHueBlendFilter.class);
             case BLEND_SATURATION:
-                return createFilterInstance(context, k1.class);
+                return createFilterInstance(context, GPUImageSaturationBlendFilter.class);
             case BLEND_LUMINOSITY:
-                return createFilterInstance(context, w0.class);
+                return createFilterInstance(context, GPUImageLuminosityBlendFilter.class);
             case BLEND_LINEAR_BURN:
-                return createFilterInstance(context, u0.class);
+                return createFilterInstance(context, GPUImageLinearBurnBlendFilter.class);
             case BLEND_SOFT_LIGHT:
-                return createFilterInstance(context, s1.class);
+                return createFilterInstance(context, GPUImageSoftLightBlendFilter.class);
             case BLEND_SUBTRACT:
-                return createFilterInstance(context, v1.class);
+                return createFilterInstance(context, GPUImageSubtractBlendFilter.class);
             case BLEND_CHROMA_KEY:
-                return createFilterInstance(context, j.class);
+                return createFilterInstance(context, GPUImageChromaKeyBlendFilter.class);
             case BLEND_NORMAL:
-                return createFilterInstance(context, b1.class);
+                return createFilterInstance(context, GPUImageNormalBlendFilter.class);
             case LOOKUP_AMATORKA:
-                z1 lookupFilter = new v0();
-                lookupFilter.n(BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka));
+                GPUImageTwoInputFilter lookupFilter = new GPUImageLookupFilter();
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka));
                 return lookupFilter;
             case GAUSSIAN_BLUR:
-                return new i0();
+                return new GPUImageGaussianBlurFilter();
             case CROSSHATCH:
-                return new q();
+                return new GPUImageCrosshatchFilter();
             case BOX_BLUR:
-                return new f_2();
+                return new GPUImageBoxBlurFilter();
             case CGA_COLORSPACE:
-                return new d.a.a.a.a.i();
+                return new GPUImageCGAColorspaceFilter();
             case DILATION:
-                return new t();
+                return new GPUImageDilationFilter();
             case KUWAHARA:
-                return new q0();
+                return new GPUImageKuwaharaFilter();
             case RGB_DILATION:
-                return new g1();
+                return new GPUImageRGBDilationFilter();
             case SKETCH:
-                return new p1();
+                return new GPUImageSketchFilter();
             case TOON:
-                return new y1();
+                return new GPUImageToonFilter();
             case SMOOTH_TOON:
-                return new q1();
+                return new GPUImageSmoothToonFilter();
             case BULGE_DISTORTION:
-                return new h();
+                return new GPUImageBulgeDistortionFilter();
             case GLASS_SPHERE:
-                return new j0();
+                return new GPUImageGlassSphereFilter();
             case HAZE:
-                return new m0();
+                return new GPUImageHazeFilter();
             case LAPLACIAN:
-                return new r0();
+                return new GPUImageLaplacianFilter();
             case NON_MAXIMUM_SUPPRESSION:
-                return new a1();
+                return new GPUImageNonMaximumSuppressionFilter();
             case SPHERE_REFRACTION:
-                return new u1();
+                return new GPUImageSphereRefractionFilter();
             case SWIRL:
-                return new w1();
+                return new GPUImageSwirlFilter();
             case WEAK_PIXEL_INCLUSION:
-                return new c2();
+                return new GPUImageWeakPixelInclusionFilter();
             case FALSE_COLOR:
-                return new a0();
+                return new GPUImageFalseColorFilter();
             case COLOR_BALANCE:
-                return new d.a.a.a.a.k();
+                return new GPUImageColorBalanceFilter();
             case LEVELS_FILTER_MIN:
-                s0 levelsFilter = new s0();
-                levelsFilter.n(0.f, 3.f, 1.f, 0.f, 1.f);
+                GPUImageLevelsFilter levelsFilter = new GPUImageLevelsFilter();
+                levelsFilter.setMin(0.f, 3.f, 1.f, 0.f, 1.f);
                 return levelsFilter;
             default:
                 // An AdjustType value without a case here fails loudly rather than returning null.
@@ -473,14 +442,14 @@ public final class UiUtils {
         }
     }
     /**
-     * filterClass needs an accessible no-argument constructor. Any failure, including in n(), is
+     * filterClass needs an accessible no-argument constructor. Any failure, including in setBitmap(), is
      * printed and gives null instead of an exception.
      */
-    public static c0 createFilterInstance(final Context context, final Class<? extends z1> filterClass) {
+    public static GPUImageFilter createFilterInstance(final Context context, final Class<? extends GPUImageTwoInputFilter> filterClass) {
         try {
-            final z1 instance = filterClass.newInstance();
+            final GPUImageTwoInputFilter instance = filterClass.newInstance();
             // Every instance is given the launcher icon as its bitmap.
-            instance.n(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+            instance.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
             return instance;
         } catch (Exception e) {
             e.printStackTrace();
@@ -515,7 +484,7 @@ public final class UiUtils {
     }
 
     public static Animator createRevealAnimator(
-            final c.d.b.c.l.d_2 revealView,
+            final CircularRevealWidget revealView,
             float centerX,
             float centerY,
             float targetRadius) {
@@ -523,20 +492,20 @@ public final class UiUtils {
         Animator revealAnimator =
                 ObjectAnimator.ofObject(
                         revealView,
-                        c.d.b.c.l.d_2.c_2.a,
-                        c.d.b.c.l.d_2.b_2.b,
-                        new c.d.b.c.l.d_2.e_2(centerX, centerY, targetRadius));
+                        CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+                        CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+                        new CircularRevealWidget.RevealInfo(centerX, centerY, targetRadius));
 
         // On Lollipop and later the native circular reveal runs alongside, starting from the
         // current radius. Below that, only the property animation runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            c.d.b.c.l.d_2.e_2 revealInfo = revealView.getRevealInfo();
+            CircularRevealWidget.RevealInfo revealInfo = revealView.getRevealInfo();
             if (revealInfo == null) {
                 // The start radius comes from the current reveal info, so it must be set before
                 // this call.
                 throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
             }
-            float startRadius = revealInfo.c;
+            float startRadius = revealInfo.radius;
             Animator hideAnimator =
                     ViewAnimationUtils.createCircularReveal(
                             (View) revealView,
@@ -711,22 +680,22 @@ public final class UiUtils {
         }
     }
     public static ColorStateList getTintColorStateList(Context context,
-                                                x0 typedArray,
+                                                TintTypedArray typedArray,
                                                 int index) {
         // A resource id is resolved through the helper first. An inline value (id 0), or a null
         // from the helper, falls back to reading the array directly.
-        if (typedArray.b_4.hasValue(index)) {
-            int resourceId = typedArray.b_4.getResourceId(index, 0);
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList tintColorStateList =
-                        b.b.d.a.a_2.a(context, resourceId);
+                        AppCompatResources.getColorStateList(context, resourceId);
                 if (tintColorStateList != null) {
                     return tintColorStateList;
                 }
             }
         }
 
-        return typedArray.c(index);
+        return typedArray.getColorStateList(index);
     }
     public static Drawable getArrayDrawable(
             Context context, TypedArray typedArray, int index) {
@@ -735,7 +704,7 @@ public final class UiUtils {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 Drawable drawable =
-                        b.b.d.a.a_2.b(context, resourceId);
+                        AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -750,7 +719,7 @@ public final class UiUtils {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList tintColorStateList =
-                        b.b.d.a.a_2.a(context, resourceId);
+                        AppCompatResources.getColorStateList(context, resourceId);
                 if (tintColorStateList != null) {
                     return tintColorStateList;
                 }

@@ -4,14 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import app.imageutils.UiUtils;
 
-import b.i.b.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.garlelio.removebackgroundfromimage.R;
 
@@ -33,7 +31,7 @@ public class PermissionHelper {
 
         // Check which permissions are not granted
         for (String permission : REQUIRED_PERMISSIONS) {
-            if (b.i.c.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsNotGranted.add(permission);
             }
         }
@@ -44,17 +42,10 @@ public class PermissionHelper {
             // The context must be an Activity at this point, or the cast throws
             // ClassCastException.
             Activity activity = (Activity) context;
-            // From API 23 this is the runtime request with request code 1. The result arrives in
-            // the activity's permission-result callback.
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (activity instanceof b_2.b_3) {
-                    ((b_2.b_3) activity).b(1);
-                }
-                activity.requestPermissions(permissions, 1);
-            } else if (activity instanceof b_2.a_2) {
-                // Before API 23 the result is delivered from the main thread
-                new Handler(Looper.getMainLooper()).post(new b.i.b.a_2(permissions, activity, 1));
-            }
+            // From API 23 this is the runtime request with request code 1; before API 23 the
+            // result is delivered from the main thread. The result arrives in the activity's
+            // permission-result callback.
+            ActivityCompat.requestPermissions(activity, permissions, 1);
         } else {
             // Reached only when every required permission is already granted.
             int[] grantResults = new int[REQUIRED_PERMISSIONS.length];

@@ -23,7 +23,7 @@ public class CommonUtils {
     }
 
     public static String appendRecyclerText(RecyclerView rv, StringBuilder sb) {
-        return sb.append(rv.A()).toString();
+        return sb.append(" ").append(rv).append(", adapter:").append(rv.getAdapter()).append(", layout:").append(rv.getLayoutManager()).append(", context:").append(rv.getContext()).toString();
     }
 
     public static String appendInt(String prefix, int value) {

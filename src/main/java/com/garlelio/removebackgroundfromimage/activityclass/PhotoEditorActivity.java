@@ -39,23 +39,24 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
-import b.m.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.imageutils.UiUtils;
 import app.ads.AdMobInterstitial;
 import app.ads.FacebookInterstitial;
 import app.backgrounds.BackgroundGridAdapter;
-import app.photo.editor.backgrounds.BackgroundListAdapter;
 import app.backgrounds.GalleryAdapter;
 import app.backgrounds.GradientListAdapter;
-import app.photo.editor.constants.AppConstants;
+import app.constants.AppConstants;
 import app.photo.editor.filters.AdjustType;
 import app.photo.editor.filters.FilterAdjuster;
 import app.handlers.BackPressClickListener2;
 import app.handlers.BackgroundApplyClickListener;
 import app.handlers.ColorPickerClickListener;
-import app.handlers.DialogYesClickListener;
+import app.handlers.ToMainClickListener;
 import app.handlers.DismissDialogListener2;
 import app.handlers.EffectsDialogClickListener;
 import app.handlers.EffectsToggleClickListener;
@@ -63,9 +64,9 @@ import app.handlers.FilterClickListener;
 import app.handlers.GradientClickListener;
 import app.handlers.PanelToggleClickListener;
 import app.handlers.PhotoLayoutListener;
+import app.handlers.PhotoEditorLoadRunnable;
 import app.handlers.PickImageListener;
 import app.handlers.RelativeLayoutSizeListener;
-import app.handlers.SaveCallback;
 import app.handlers.ShareBitmapListener;
 import app.handlers.ShowEffectsClickListener;
 import app.handlers.StickerClickListener;
@@ -87,7 +88,8 @@ import com.garlelio.removebackgroundfromimage.stickerviewclass.StickerView;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
-import d.a.a.a.a.c0;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -104,7 +106,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  * offers bottom panels for background, adjust, blur, filter, overlay, gradient and border, routes
  * picked photos through uCrop, and saves the composed image under DCIM.
  */
-public class PhotoEditorActivity extends h {
+public class PhotoEditorActivity extends AppCompatActivity {
     public static final String TAG = PhotoEditorActivity.class.getSimpleName();
     /**
      * These fields are static, so they are shared by every instance of this activity and outlive
@@ -113,6 +115,8 @@ public class PhotoEditorActivity extends h {
     public static Bitmap baseBitmap;
     public static Bitmap stickerBitmap;
     public static Fragment currentFragment;
+    public static String imagePath;
+    public static String selectedColorCode;
     public RelativeLayout backgroundImageView, adjustImageView, blurImageView, filterImageView, overlayImageView, gradientImageView, borderImageView, previewImageLayout;
     public TextView backgroundTextView, adjustTextView, blurTextView, filterTextView, overlayTextView, gradientTextView, borderTextView;
     public RelativeLayout backgroundLayout, imageDownloadLayout, previewLayout;
@@ -121,10 +125,10 @@ public class PhotoEditorActivity extends h {
     public RecyclerView backgroundRecyclerView, borderRecyclerView, filterRecyclerView, overlayRecyclerView, gradientRecyclerView,previewRecyclerView;
     public GPUImageView gpuImageView, previewGpuImageView;
     public ImageView overlayImage, borderImage;
-    public SeekBar symbolicSeekBar, blurSeekBar, filterSeekBar, overlaySeekBar, adjustSeekBar;
-    public b.m.a.j fragmentManager;
-    public c0 currentFilter;
-    public FilterAdjuster filterAdjuster;
+    public SeekBar symbolicSeekBar, blurSeekBar, filterSeekBar, overlaySeekBar, adjustSeekBar, previewSeekBar;
+    public FragmentManager fragmentManager;
+    public GPUImageFilter currentFilter, previewFilter;
+    public FilterAdjuster filterAdjuster, previewAdjuster;
     /**
      * Request code for the image picker. It must differ from UCrop.REQUEST_CROP, because both
      * results arrive in onActivityResult.
@@ -146,13 +150,13 @@ public class PhotoEditorActivity extends h {
      * slider again continues from the current setting rather than resetting it. A null filter
      * never replaces one already set.
      */
-    public static void applyFilter(PhotoEditorActivity act, c0 filter) {
+    public static void applyFilter(PhotoEditorActivity act, GPUImageFilter filter) {
         if (act.currentFilter == null ||
                 (filter != null && !act.currentFilter.getClass().equals(filter.getClass()))) {
             act.currentFilter = filter;
             act.gpuImageView.setFilter(filter);
             act.filterAdjuster = new FilterAdjuster(act.currentFilter);
-            act.gpuImageView.b.requestRender();
+            act.gpuImageView.requestRender();
         }
     }
 
@@ -273,22 +277,26 @@ public class PhotoEditorActivity extends h {
         borderTextView = (TextView) findViewById(R.id.border_textview);
         borderImageView.setBackgroundResource(R.drawable.border_white);
         borderTextView.setTextColor(getResources().getColor(R.color.white));
-        StickerIcon icon = new StickerIcon(b.i.c.a_2.c(this, R.mipmap.icon_delete), 0);
+        StickerIcon icon = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.icon_delete), 0);
         icon.iconEvent = new DeleteIconEvent();
 
-        StickerIcon icon3 = new StickerIcon(b.i.c.a_2.c(this, R.mipmap.icon_resize), 3);
+        StickerIcon icon3 = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.icon_resize), 3);
         icon3.iconEvent = new ResizeIconEvent();
 
-        StickerIcon icon2 = new StickerIcon(b.i.c.a_2.c(this, R.mipmap.icon_flip), 1);
+        StickerIcon icon2 = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.icon_flip), 1);
         icon2.iconEvent = new FlipIconEvent();
 
-        StickerIcon icon4 = new StickerIcon(b.i.c.a_2.c(this, R.mipmap.icon_opacity), 2);
+        StickerIcon icon4 = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.icon_opacity), 2);
         icon4.iconEvent = new OpacityIconEvent(this);
 
         stickerView.setIcons(Arrays.asList(icon, icon3, icon2, icon4));
-        // execute runs onPreExecute at once on this thread, so the progress dialog is up before
-        // the rest of onCreate runs.
-        new BackgroundLoadTask().execute();
+        // photoedit_layout is measured in the first layout pass, and a runnable posted to it runs
+        // after that pass, so the default background is scaled to the measured size.
+        RelativeLayout photoEditLayout = (RelativeLayout) findViewById(R.id.photoedit_layout);
+        ViewTreeObserver vto = photoEditLayout.getViewTreeObserver();
+        RelativeLayoutSizeListener layoutListener = new RelativeLayoutSizeListener(this, photoEditLayout);
+        vto.addOnGlobalLayoutListener(layoutListener);
+        photoEditLayout.post(new PhotoEditorLoadRunnable(this));
         stickerView.setOnTouchListener(new StickerTouchListener(this));
         findViewById(R.id.back).setOnClickListener(new BackPressClickListener2(this));
 
@@ -314,7 +322,7 @@ public class PhotoEditorActivity extends h {
                         typeAdjuster.adjust(progress);
                     }
                 }
-                gpuImageView.b.requestRender();
+                gpuImageView.requestRender();
             }
 
             @Override
@@ -338,7 +346,7 @@ public class PhotoEditorActivity extends h {
                         typeAdjuster.adjust(progress);
                     }
                 }
-                gpuImageView.b.requestRender();
+                gpuImageView.requestRender();
             }
 
             @Override
@@ -362,7 +370,7 @@ public class PhotoEditorActivity extends h {
                         typeAdjuster.adjust(progress);
                     }
                 }
-                gpuImageView.b.requestRender();
+                gpuImageView.requestRender();
             }
 
             @Override
@@ -386,7 +394,7 @@ public class PhotoEditorActivity extends h {
                         typeAdjuster.adjust(progress);
                     }
                 }
-                gpuImageView.b.requestRender();
+                gpuImageView.requestRender();
             }
 
             @Override
@@ -412,7 +420,7 @@ public class PhotoEditorActivity extends h {
                         typeAdjuster.adjust(progress);
                     }
                 }
-                gpuImageView.b.requestRender();
+                gpuImageView.requestRender();
             }
 
             @Override
@@ -500,10 +508,10 @@ public class PhotoEditorActivity extends h {
             throw null;
         }
         if (menuItem.getItemId() == android.R.id.home) {
-            b.m.a.k manager = (b.m.a.k) this.m();
-            b.m.a.a_2 transaction = new b.m.a.a_2(manager);
-            transaction.e(currentFragment);
-            transaction.c();
+            FragmentManager manager = this.getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.remove(currentFragment);
+            transaction.commit();
         }
 
         return super.onOptionsItemSelected(menuItem);
@@ -514,10 +522,10 @@ public class PhotoEditorActivity extends h {
         // While a fragment is open, back removes it and makes fragmentLayout non-clickable again.
         // Only with no fragment does back ask for confirmation before leaving.
         if (currentFragment != null) {
-            r transaction = this.fragmentManager.a();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             this.fragmentLayout.setClickable(false);
-            transaction.e(currentFragment);
-            transaction.c();
+            transaction.remove(currentFragment);
+            transaction.commit();
             currentFragment = null;
         } else {
             // The dialog can be dismissed with back or an outside touch, as well as with its no
@@ -526,7 +534,7 @@ public class PhotoEditorActivity extends h {
             dialog.setCancelable(true);
             dialog.getActionBar();
             dialog.setContentView(R.layout.dialog_back);
-            dialog.findViewById(R.id.back_yes).setOnClickListener(new DialogYesClickListener(this, dialog));
+            dialog.findViewById(R.id.back_yes).setOnClickListener(new ToMainClickListener(this, dialog));
             dialog.findViewById(R.id.back_no).setOnClickListener(new DismissDialogListener2(dialog));
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             dialog.show();
@@ -593,14 +601,14 @@ public class PhotoEditorActivity extends h {
      * value leaves every panel listed here hidden.
      */
     public final void showPanel(int value) {
-        // adjustLayout and effectBgLayout are not in this reset list; this method only shows them.
+        // effectBgLayout is not in this reset list; the effect dialog's buttons hide it.
         symbolicSeekBar.setVisibility(View.GONE);
         layoutOverlay.setVisibility(View.GONE);
         backgroundRecyclerView.setVisibility(View.GONE);
         blurSeekBar.setVisibility(View.GONE);
         gradientLayout.setVisibility(View.GONE);
         borderRecyclerView.setVisibility(View.GONE);
-        backgroundRecyclerView.setVisibility(View.GONE);
+        adjustLayout.setVisibility(View.GONE);
         filterLayout.setVisibility(View.GONE);
         backgroundImageView.setBackgroundResource(R.drawable.background_white);
         backgroundTextView.setTextColor(getResources().getColor(R.color.white));
@@ -650,18 +658,14 @@ public class PhotoEditorActivity extends h {
     }
 
     /**
-     * Loads the default background on first launch. It also registers a layout listener on
-     * photoedit_layout, adds stickerBitmap as the first sticker, and closes the dialog opened in
-     * onPreExecute.
+     * Loads the default background on first launch (PhotoEditorLoadRunnable starts it once
+     * photoedit_layout is measured), adds stickerBitmap as the first sticker, and closes the dialog
+     * opened in onPreExecute.
      */
     public class BackgroundLoadTask extends AsyncTask<String, Integer, Bitmap> {
 
         @Override
         public Bitmap doInBackground(String... strings) {
-            RelativeLayout photoEditLayout = (RelativeLayout) findViewById(R.id.photoedit_layout);
-            ViewTreeObserver vto = photoEditLayout.getViewTreeObserver();
-            RelativeLayoutSizeListener layoutListener = new RelativeLayoutSizeListener(this, photoEditLayout);
-            vto.addOnGlobalLayoutListener(layoutListener);
             baseBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.background01);
             return baseBitmap;
         }
@@ -733,13 +737,55 @@ public class PhotoEditorActivity extends h {
     }
 
     /**
+     * The background task: shows a chosen background (bundled, downloaded or a plain colour) the
+     * way CropResultTask shows a cropped photo. A failed download hands over null and leaves the
+     * current background.
+     */
+    public class BackgroundBitmapTask extends AsyncTask<Bitmap, Integer, Bitmap> {
+        @Override
+        public Bitmap doInBackground(Bitmap... bitmaps) {
+            Bitmap original = bitmaps[0];
+            if (original != null) {
+                baseBitmap = original;
+                imageLoading = false;
+            }
+            return original;
+        }
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            progressDialog.dismiss();
+            if (bitmap == null) {
+                Toast.makeText(getApplicationContext(), "Background Not Found", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Bitmap scaledBitmap = UiUtils.scaleBitmapToFit(bitmap, imageWidth, imageHeight);
+            gpuImageView.setRatio((float) scaledBitmap.getWidth() / scaledBitmap.getHeight());
+            gpuImageView.setImage(scaledBitmap);
+            backgroundLayout.setBackgroundResource(0);
+            imageDownloadLayout.setLayoutParams(new RelativeLayout.LayoutParams(
+                    scaledBitmap.getWidth(),
+                    scaledBitmap.getHeight()));
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(PhotoEditorActivity.this);
+            progressDialog.setMessage("Please Wait");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    /**
      * Builds one framed thumbnail of stickerBitmap per entry in AppConstants.filterNames. The
      * count returned below must match that array.
      */
-    public class BackgroundAdapter extends RecyclerView.d_2 {
+    public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final Context context;
 
-        public class BackgroundViewHolder extends RecyclerView.z {
+        public class BackgroundViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
             public ProgressBar progressBar;
 
@@ -755,23 +801,23 @@ public class PhotoEditorActivity extends h {
         }
 
         @Override
-        public RecyclerView.z d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_background, parent, false);
             return new BackgroundViewHolder(view);
         }
 
         @Override
-        public void c(RecyclerView.z viewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             BackgroundViewHolder holder = (BackgroundViewHolder) viewHolder;
             holder.progressBar.setVisibility(View.GONE);
             // The 100x100 copy ignores the source aspect ratio. Passing false selects
             // nearest-neighbour scaling.
             Bitmap bitmap=Bitmap.createScaledBitmap(stickerBitmap, 100, 100, false);
-            d.a.a.a.a.a_2 filterHelper = new d.a.a.a.a.a_2(getApplicationContext());
+            GPUImage filterHelper = new GPUImage(getApplicationContext());
             // Each name in filterNames must match an AdjustType constant exactly, or valueOf
             // throws IllegalArgumentException while the list binds.
-            filterHelper.c( UiUtils.createFilter(context, AdjustType.valueOf(AppConstants.filterNames[position])));
-            Bitmap filteredImage = filterHelper.a(bitmap);
+            filterHelper.setFilter( UiUtils.createFilter(context, AdjustType.valueOf(AppConstants.filterNames[position])));
+            Bitmap filteredImage = filterHelper.getBitmapWithFilterApplied(bitmap);
             // White 3px frame around the filtered thumbnail
             Bitmap bitmap2 = Bitmap.createBitmap(filteredImage.getWidth() + 6, filteredImage.getHeight() +6, filteredImage.getConfig());
             Canvas canvas = new Canvas(bitmap2);
@@ -782,7 +828,7 @@ public class PhotoEditorActivity extends h {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return AppConstants.filterNames.length;
         }
     }
@@ -792,6 +838,7 @@ public class PhotoEditorActivity extends h {
      * previewWidth by previewHeight with the filter thumbnails below it.
      */
     public class PreviewLoadTask extends AsyncTask<Bitmap, Integer, Bitmap> {
+        public final PhotoEditorActivity activity = PhotoEditorActivity.this;
         @Override
         public Bitmap doInBackground(Bitmap... bitmaps) {
             ViewTreeObserver vto = previewLayout.getViewTreeObserver();
@@ -832,7 +879,7 @@ public class PhotoEditorActivity extends h {
 
     public class SavePhotoTask extends AsyncTask<String, String, Bitmap> {
 
-        public SavePhotoTask(SaveCallback callback) {
+        public SavePhotoTask() {
 
         }
 
@@ -935,7 +982,7 @@ public class PhotoEditorActivity extends h {
                                 // gradient, border is rebuilt. Each list is a single horizontal
                                 // row.
                                 if (backgroundRecyclerView.getVisibility() == RecyclerView.VISIBLE) {
-                                    backgroundRecyclerView.setAdapter(new BackgroundListAdapter(PhotoEditorActivity.this));
+                                    backgroundRecyclerView.setAdapter(new app.backgrounds.BackgroundAdapter(PhotoEditorActivity.this));
                                     GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
                                     backgroundRecyclerView.setLayoutManager(layoutManager);
                                 } else if (layoutOverlay.getVisibility() == LinearLayout.VISIBLE) {
@@ -962,7 +1009,7 @@ public class PhotoEditorActivity extends h {
             // or its list is null. It rebuilds the visible list anyway and clears adsLoaded, so
             // the next connection loads ads again.
             if (backgroundRecyclerView.getVisibility() == RecyclerView.VISIBLE) {
-                backgroundRecyclerView.setAdapter(new BackgroundListAdapter(PhotoEditorActivity.this));
+                backgroundRecyclerView.setAdapter(new app.backgrounds.BackgroundAdapter(PhotoEditorActivity.this));
                 GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
                 backgroundRecyclerView.setLayoutManager(layoutManager);
             } else if (layoutOverlay.getVisibility() == LinearLayout.VISIBLE) {

@@ -13,10 +13,10 @@ import android.view.WindowManager;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.f_2;
-import c.d.b.b.a.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import app.handlers.ShareClickListener;
 import app.handlers.FacebookClickListener;
 import app.handlers.ShareTwitterClick;
@@ -37,7 +37,7 @@ import com.garlelio.removebackgroundfromimage.R;
  * Full-screen pager over the saved images, with share and delete actions, and ads that load only
  * once a network is up.
  */
-public class PhotoViewActivity extends h {
+public class PhotoViewActivity extends AppCompatActivity {
     public ViewPager viewPager;
     /**
      * Static so the opening screen can set the page before launching; it is read once, in
@@ -94,7 +94,7 @@ public class PhotoViewActivity extends h {
         // adView stays null until the receiver has seen a connection, so nothing is called on it
         // before then.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
@@ -104,7 +104,7 @@ public class PhotoViewActivity extends h {
     public void onPause() {
         // Same null guard as in onDestroy.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -113,12 +113,14 @@ public class PhotoViewActivity extends h {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     // Loads the banner and interstitial ads once a connection is available, hides the banner otherwise.
     public class ConnectivityReceiver extends BroadcastReceiver {
+        public static final int defaultCode = 0;
+        public final PhotoViewActivity activity = PhotoViewActivity.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -132,12 +134,12 @@ public class PhotoViewActivity extends h {
                     for (int i = 0; i < networkInfo.length; i++) {
                         if (networkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
                             if (!adLoaded) {
-                                f_2.n(PhotoViewActivity.this, PhotoViewAdListener.INSTANCE);
+                                MobileAds.initialize(PhotoViewActivity.this, PhotoViewAdListener.INSTANCE);
                                 PhotoViewActivity.this.adView = (AdView) PhotoViewActivity.this.findViewById(R.id.admob_banner_adview);
-                                e_2.a_2 requestBuilder = new e_2.a_2();
-                                e_2 adRequest = new e_2(requestBuilder);
+                                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                                AdRequest adRequest = requestBuilder.build();
                                 PhotoViewActivity.this.adView.setAdListener(new AdBannerCallback(this));
-                                PhotoViewActivity.this.adView.b(adRequest);
+                                PhotoViewActivity.this.adView.loadAd(adRequest);
                                 PhotoViewActivity.this.findViewById(R.id.admob_banner_layout).setVisibility(View.VISIBLE);
                                 FacebookInterstitial.loadAdIfNeeded(PhotoViewActivity.this);
                                 AdMobInterstitial.loadAdIfNeeded(PhotoViewActivity.this);

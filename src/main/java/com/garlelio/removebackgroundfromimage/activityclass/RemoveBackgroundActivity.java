@@ -23,13 +23,13 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.garlelio.removebackgroundfromimage.R;
 
 import app.ads.AdMobInterstitial;
 import app.ads.FacebookInterstitial;
-import app.common.AppConstants;
+import app.constants.AppConstants;
 import app.eraser.EraserView;
 import app.eraser.GestureTouchListener;
 import app.handlers.AutoButtonListener;
@@ -60,7 +60,7 @@ import app.handlers.UndoClickListener;
 import app.handlers.ZoomClickListener;
 import app.handlers.ZoomModeClickListener;
 
-public class RemoveBackgroundActivity extends h {
+public class RemoveBackgroundActivity extends AppCompatActivity {
 
     /**
      * These bitmaps and sizes are static, so they are shared with the other screens and outlive
@@ -442,6 +442,8 @@ public class RemoveBackgroundActivity extends h {
     }
 
     public class InitTask extends AsyncTask<String, Integer, Uri> {
+        public final RemoveBackgroundActivity activity = RemoveBackgroundActivity.this;
+
         @Override
         @SuppressLint({"WrongThread"})
         public Uri doInBackground(String... strings) {

@@ -23,11 +23,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.f_2;
-import c.d.b.b.a.e_2;
-import app.imageutils.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import app.imageutils.UiUtils;
 import app.handlers.BannerAdListener;
 import app.handlers.SizeMeasureLayoutListener;
 import app.handlers.SaveDialogListener;
@@ -53,7 +53,8 @@ import java.util.UUID;
  * Edge-smoothing screen. A slider blurs the outline of RemoveBackgroundActivity.finalBitmap, the
  * result is shown over a backdrop, and it can be saved to DCIM.
  */
-public class SmoothActivity extends h {
+public class SmoothActivity extends AppCompatActivity {
+    public static int defaultResult;
     public RelativeLayout layout;
     public ProgressDialog progressDialog;
     public SmoothConnectivityReceiver connectivityReceiver;
@@ -117,8 +118,9 @@ public class SmoothActivity extends h {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Bitmap cropped;
                 // Progress 0 restores the unblurred image and skips the layer work; resultBitmap
-                // keeps its previous value.
+                // goes back to it too, so a save writes what is shown.
                 if (seekBar.getProgress() == 0) {
+                    resultBitmap = RemoveBackgroundActivity.finalBitmap;
                     imageView.setImageBitmap(RemoveBackgroundActivity.finalBitmap);
                     return;
                 }
@@ -171,7 +173,7 @@ public class SmoothActivity extends h {
         // adView stays null until the receiver has seen a connection, so nothing is called on it
         // before then.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
@@ -181,7 +183,7 @@ public class SmoothActivity extends h {
     public void onPause() {
         // Same null guard as in onDestroy.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -190,11 +192,12 @@ public class SmoothActivity extends h {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     public class LoadImageTask extends AsyncTask<String, String, Object> {
+        public final SmoothActivity activity = SmoothActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -211,7 +214,7 @@ public class SmoothActivity extends h {
                     new SizeMeasureLayoutListener(this));
             // The mask is built at finalBitmap's width; the slider rescales it to the full size
             // before each use.
-            maskBitmap = a_2.n(RemoveBackgroundActivity.imageUri, SmoothActivity.this, RemoveBackgroundActivity.finalBitmap.getWidth());
+            maskBitmap = UiUtils.loadBitmapFromUri(RemoveBackgroundActivity.imageUri, SmoothActivity.this, RemoveBackgroundActivity.finalBitmap.getWidth());
             // resultBitmap starts as the unblurred image, so a save before any slider move still
             // has something to write.
             return resultBitmap = RemoveBackgroundActivity.finalBitmap;
@@ -220,10 +223,10 @@ public class SmoothActivity extends h {
         @Override
         public void onPostExecute(Object o) {
             // Runs on the UI thread, so the views are updated here rather than in doInBackground.
-            backgroundImageView.setImageBitmap(a_2.o(SmoothActivity.this, R.drawable.tbg1, viewWidth, viewHeight));
+            backgroundImageView.setImageBitmap(UiUtils.createTiledBitmap(SmoothActivity.this, R.drawable.tbg1, viewWidth, viewHeight));
             imageView.setImageBitmap((Bitmap) o);
             GestureTouchListener touchListener = new GestureTouchListener();
-            touchListener.gesturesEnabled = true;
+            touchListener.angleWrapEnabled = true;
             imageView.setOnTouchListener(touchListener);
             progressDialog.dismiss();
         }
@@ -231,6 +234,9 @@ public class SmoothActivity extends h {
 
     // Loads the banner and interstitial ads once a connection is available.
     public class SmoothConnectivityReceiver extends BroadcastReceiver {
+        public static final int defaultCode = 0;
+        public final SmoothActivity activity = SmoothActivity.this;
+
         public SmoothConnectivityReceiver() {
         }
 
@@ -246,11 +252,11 @@ public class SmoothActivity extends h {
                         // the ads once, guarded by adLoaded.
                         if (networkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
                             if (!adLoaded) {
-                                f_2.n(SmoothActivity.this, SmoothAdListener.INSTANCE);
+                                MobileAds.initialize(SmoothActivity.this, SmoothAdListener.INSTANCE);
                                 SmoothActivity.this.adView = (AdView) findViewById(R.id.admob_banner_adview);
-                                e_2.a_2 requestBuilder = new e_2.a_2();
-                                e_2 adRequest = new e_2(requestBuilder);
-                                SmoothActivity.this.adView.b(adRequest);
+                                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                                AdRequest adRequest = requestBuilder.build();
+                                SmoothActivity.this.adView.loadAd(adRequest);
                                 SmoothActivity.this.adView.setAdListener(new BannerAdListener(this));
                                 FacebookInterstitial.loadAdIfNeeded(SmoothActivity.this);
                                 AdMobInterstitial.loadAdIfNeeded(SmoothActivity.this);

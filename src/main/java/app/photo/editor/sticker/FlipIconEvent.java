@@ -1,0 +1,21 @@
+package app.photo.editor.sticker;
+
+import android.view.MotionEvent;
+
+import com.garlelio.removebackgroundfromimage.stickerviewclass.StickerView;
+
+/** Mirrors the current sticker left to right when its icon is released. */
+public class FlipIconEvent implements StickerIconEvent {
+    @Override
+    public void onActionDown(StickerView view, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(StickerView view, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(StickerView view, MotionEvent event) {
+        view.flipCurrentSticker();
+    }
+}

@@ -1,0 +1,146 @@
+package com.garlelio.removebackgroundfromimage.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlelio.removebackgroundfromimage.R;
+import com.garlelio.removebackgroundfromimage.activityclass.MyArtActivity;
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.constants.AppConstants;
+
+/** My Art lists the saved pictures and opens the viewer; the viewer deletes and shares the current one. */
+@RunWith(RobolectricTestRunner.class)
+public class MyArtViewerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<File> files = new ArrayList<>();
+
+    @Before
+    public void savePictures() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                app.getString(R.string.app_name));
+        dir.mkdirs();
+        for (int i = 0; i < 3; i++) {
+            Bitmap picture = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xFF102030 * (i + 1));
+            File file = new File(dir, "art" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            files.add(file);
+        }
+    }
+
+    private ActivityController<PhotoViewActivity> openViewerAt(int position) {
+        // My Art lists the files into AppConstants.imagePaths; the viewer pages through them.
+        Robolectric.buildActivity(MyArtActivity.class).setup().pause().stop().destroy();
+        PhotoViewActivity.currentPosition = position;
+        ActivityController<PhotoViewActivity> viewer = Robolectric.buildActivity(PhotoViewActivity.class).setup();
+        // Online, as the share and rate buttons require.
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        return viewer;
+    }
+
+    @Test
+    public void myArtShowsEachFileAndTapOpensViewerOnIt() {
+        MyArtActivity myArt = Robolectric.buildActivity(MyArtActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = myArt.findViewById(R.id.recyclerview);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(3, AppConstants.imagePaths.size());
+        for (File file : files) {
+            assertTrue(AppConstants.imagePaths.contains(file.getAbsolutePath()));
+        }
+        int exactly = View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY);
+        grid.measure(exactly, exactly);
+        grid.layout(0, 0, 900, 900);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent next = shadowOf(myArt).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), next.getComponent().getClassName());
+        PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, next).setup().get();
+        assertEquals(2, viewer.viewPager.getCurrentItem());
+        assertEquals(3, viewer.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void deleteRemovesOnlyTheCurrentFileAndCancelKeepsAll() {
+        ActivityController<PhotoViewActivity> controller = openViewerAt(1);
+        PhotoViewActivity viewer = controller.get();
+        String current = AppConstants.imagePaths.get(1);
+
+        viewer.findViewById(R.id.delete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.delete_cancel).performClick();
+        assertFalse(dialog.isShowing());
+        for (File file : files) {
+            assertTrue(file.exists());
+        }
+
+        viewer.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_delete).performClick();
+        for (File file : files) {
+            assertEquals(!file.getAbsolutePath().equals(current), file.exists());
+        }
+        assertEquals(MyArtActivity.class.getName(),
+                shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+        MyArtActivity myArt = Robolectric.buildActivity(MyArtActivity.class).setup().get();
+        assertEquals(2, ((RecyclerView) myArt.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shareSendsTheCurrentFileToTheAskedPackage() {
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsapp);
+        PhotoViewActivity viewer = openViewerAt(2).get();
+        String current = AppConstants.imagePaths.get(2);
+
+        viewer.findViewById(R.id.whatsapp).performClick();
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals(current, ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+
+        viewer.findViewById(R.id.share).performClick();
+        send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(send.getPackage());
+        assertEquals(current, ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+
+        viewer.findViewById(R.id.facebook).performClick();
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+        assertEquals("FaceBook have not been installed", ShadowToast.getTextOfLatestToast());
+    }
+}
