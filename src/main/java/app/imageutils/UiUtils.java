@@ -126,7 +126,9 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageWeakPixelInclusionFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -333,10 +335,36 @@ public final class UiUtils {
             case TONE_CURVE:
                 GPUImageToneCurveFilter toneCurve = new GPUImageToneCurveFilter();
                 InputStream is = context.getResources().openRawResource(R.raw.tone_cuver_sample);
-                // The stream holds a version, a curve count, then for each curve a point count
-                // followed by y, x pairs in 0..255. The resource must hold at least four curves:
-                // composite, red, green and blue, in file order.
-                toneCurve.setFromCurveFileInputStream(is);
+                try {
+                    // leading version field, not used
+                    readShort(is);
+                    // After the first value the stream holds a curve count. Each curve then gives
+                    // a point count followed by y, x pairs, in that order.
+                    short numCurves = readShort(is);
+                    ArrayList<PointF[]> pointArrayList = new ArrayList<PointF[]>(numCurves);
+                    for (int curveIndex = 0; curveIndex < numCurves; curveIndex++) {
+                        short numPoints = readShort(is);
+                        PointF[] points = new PointF[numPoints];
+                        for (int pointIndex = 0; pointIndex < numPoints; pointIndex++) {
+                            short y = readShort(is);
+                            short x = readShort(is);
+                            // Values in 0..255 are mapped to 0..1, so 255 gives 1.0 and 128 gives
+                            // about 0.502.
+                            points[pointIndex] = new PointF(x * (1.0f / 255), y * (1.0f / 255));
+                        }
+                        pointArrayList.add(points);
+                    }
+                    is.close();
+                    // The resource must hold at least four curves. Fewer makes get() throw
+                    // IndexOutOfBoundsException, which the IOException handler does not catch. The
+                    // curves are composite, red, green and blue in file order.
+                    toneCurve.setRgbCompositeControlPoints(pointArrayList.get(0));
+                    toneCurve.setRedControlPoints(pointArrayList.get(1));
+                    toneCurve.setGreenControlPoints(pointArrayList.get(2));
+                    toneCurve.setBlueControlPoints(pointArrayList.get(3));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 return toneCurve;
             case BLEND_COLOR_BURN:
                 // Each BLEND_ case goes through reflection, so it returns null whenever
@@ -441,6 +469,11 @@ public final class UiUtils {
                 throw new IllegalStateException("No filter of that type!");
         }
     }
+    /** Reads one big-endian short of a tone-curve file. */
+    private static short readShort(InputStream input) throws IOException {
+        return (short) (input.read() << 8 | input.read());
+    }
+
     /**
      * filterClass needs an accessible no-argument constructor. Any failure, including in setBitmap(), is
      * printed and gives null instead of an exception.

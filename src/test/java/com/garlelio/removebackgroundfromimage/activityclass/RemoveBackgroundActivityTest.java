@@ -21,14 +21,14 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
-
-import org.robolectric.RuntimeEnvironment;
+import android.widget.TextView;
 
 import com.garlelio.removebackgroundfromimage.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.constants.AppConstants;
@@ -61,13 +61,14 @@ public class RemoveBackgroundActivityTest {
         int amaranth = activity.getResources().getColor(R.color.amaranth_color);
         View[] tools = {activity.autoView, activity.manualView, activity.restoreView, activity.lassoView};
         LinearLayout[] panels = {activity.autoSeekbarLayout, activity.manualSeekbarLayout, activity.manualSeekbarLayout, activity.lassoSeekbarLayout};
+        TextView[] labels = {activity.autoTextView, activity.manualTextView, activity.restoreTextView, activity.lassoTextView};
         int[] modes = {2, 1, 4, 3};
         for (int i = 0; i < tools.length; i++) {
             pick(activity, tools[i]);
             assertEquals(View.GONE, activity.downLayout.getVisibility());
             assertEquals(View.VISIBLE, panels[i].getVisibility());
             assertEquals(modes[i], EraserView.mode);
-            assertEquals(amaranth, ((android.widget.TextView) ((LinearLayout) tools[i]).getChildAt(1)).getCurrentTextColor());
+            assertEquals(amaranth, labels[i].getCurrentTextColor());
         }
         assertEquals(View.GONE, activity.restoreImageView.getVisibility());
         pick(activity, activity.zoomView);
@@ -86,7 +87,6 @@ public class RemoveBackgroundActivityTest {
         RemoveBackgroundActivity activity = open(picture(shape(WHITE, RED, 50, 50, 150, 150)), false);
         pick(activity, activity.autoView);
         drag(activity.eraserView, 10, 10);
-        System.out.println("DEBUG idx=" + activity.eraserView.currentIndex + " px=" + Integer.toHexString(activity.eraserView.workingBitmap.getPixel(10,10)) + " " + Integer.toHexString(activity.eraserView.workingBitmap.getPixel(5,5)) + " mode=" + EraserView.mode + " crop=" + RemoveBackgroundActivity.cropHeight + "x" + RemoveBackgroundActivity.cropWidth + " w=" + activity.eraserView.workingBitmap.getWidth());
         activity.doneButton.performClick();
         waitFor(activity::isFinishing);
 
