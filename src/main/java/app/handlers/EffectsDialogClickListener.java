@@ -20,7 +20,7 @@ public final class EffectsDialogClickListener implements View.OnClickListener {
         myDialog.getActionBar();
         myDialog.setContentView(R.layout.dialog_effect);
         // The activity's effect fields are re-pointed at this dialog's views on each opening. They
-        // must be set before LoadEffectsTask and the seekbar listener use them.
+        // must be set before PreviewLoadTask and the seekbar listener use them.
         this.activity.previewSeekBar = myDialog.findViewById(R.id.effect_seekbar);
         this.activity.previewLayout = myDialog.findViewById(R.id.effect_main_layout);
         this.activity.previewImageLayout = myDialog.findViewById(R.id.effect_gpu_layout);

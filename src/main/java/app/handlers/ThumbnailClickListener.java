@@ -29,7 +29,6 @@ public final class ThumbnailClickListener implements View.OnClickListener {
         PhotoEditorActivity activity = (PhotoEditorActivity) adapter.context;
         GPUImageFilter filter = UiUtils.createFilter(activity,
                 AdjustType.valueOf(AppConstants.filterNames[holder.getAdapterPosition()]));
-        activity.previewFilter = filter;
         activity.previewGpuImageView.setFilter(filter);
         activity.previewAdjuster = new FilterAdjuster(filter);
         activity.previewSeekBar.setVisibility(activity.previewAdjuster.adjuster != null ? View.VISIBLE : View.GONE);

@@ -127,7 +127,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
     public ImageView overlayImage, borderImage;
     public SeekBar symbolicSeekBar, blurSeekBar, filterSeekBar, overlaySeekBar, adjustSeekBar, previewSeekBar;
     public FragmentManager fragmentManager;
-    public GPUImageFilter currentFilter, previewFilter;
+    public GPUImageFilter currentFilter;
     public FilterAdjuster filterAdjuster, previewAdjuster;
     /**
      * Request code for the image picker. It must differ from UCrop.REQUEST_CROP, because both
