@@ -2,14 +2,15 @@ package imagehost;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the picture host of the editor's overlay, gradient and border lists (and, pointed
@@ -57,51 +58,17 @@ public final class ImageHost {
         return 0xFF000000 | (path.hashCode() * 0x9E3779B1 >>> 8);
     }
 
-    /** A WIDTH x HEIGHT PNG (8-bit RGBA) filled with one colour. */
+    /** A WIDTH x HEIGHT PNG filled with one colour. */
     static byte[] png(int argb) throws IOException {
-        byte[] row = new byte[1 + WIDTH * 4];
-        for (int x = 0; x < WIDTH; x++) {
-            row[1 + x * 4] = (byte) (argb >> 16);
-            row[2 + x * 4] = (byte) (argb >> 8);
-            row[3 + x * 4] = (byte) argb;
-            row[4 + x * 4] = (byte) (argb >>> 24);
-        }
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        BufferedImage image = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_ARGB);
         for (int y = 0; y < HEIGHT; y++) {
-            raw.write(row);
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw.toByteArray());
-        deflater.finish();
-        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        while (!deflater.finished()) {
-            zipped.write(buffer, 0, deflater.deflate(buffer));
+            for (int x = 0; x < WIDTH; x++) {
+                image.setRGB(x, y, argb);
+            }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", new byte[]{0, 0, 0, WIDTH, 0, 0, 0, HEIGHT, 8, 6, 0, 0, 0});
-        chunk(out, "IDAT", zipped.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
-        writeInt(out, data.length);
-        out.write(name);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(name);
-        crc.update(data);
-        writeInt(out, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int value) {
-        out.write(value >>> 24);
-        out.write(value >>> 16);
-        out.write(value >>> 8);
-        out.write(value);
     }
 
     public static void main(String[] args) throws IOException {

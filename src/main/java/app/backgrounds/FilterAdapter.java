@@ -3,33 +3,28 @@ package app.backgrounds;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.constants.AppConstants;
 import app.imageutils.UiUtils;
 import app.photo.editor.filters.AdjustType;
-import app.util.CommonUtils;
 
-import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
- * The editor's filter list, in BackgroundAdapter's pattern: one thumbnail of the background per
+ * The editor's filter list, in ImageListAdapter's cells: one thumbnail of the background per
  * filter name, drawn through that filter.
  */
-public class FilterAdapter extends RecyclerView.Adapter {
+public class FilterAdapter extends ImageListAdapter {
     /** AdjustType names, read back with valueOf when a thumbnail is drawn or clicked. */
     public String[] filterNames = AppConstants.filterNames;
-    public Context context;
 
+    /** The filters have no pictures of their own: each thumbnail is drawn from the background. */
     public FilterAdapter(Context context) {
-        this.context = context;
+        super(context, new int[0], new String[0]);
     }
 
     @Override
@@ -46,21 +41,5 @@ public class FilterAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return filterNames.length;
-    }
-
-    public static class ItemHolder extends RecyclerView.ViewHolder {
-        public ImageView imageView;
-        public ProgressBar progressBar;
-
-        public ItemHolder(View itemView) {
-            super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imageview);
-            this.progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
-        }
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemHolder(CommonUtils.inflateLayout(parent, R.layout.item_background, parent, false));
     }
 }

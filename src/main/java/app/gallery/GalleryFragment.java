@@ -2,7 +2,6 @@ package app.gallery;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -27,10 +26,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
+import app.backgrounds.ImageListAdapter;
 import app.constants.AppConstants;
 import app.photo.editor.sticker.DrawableSticker;
 
@@ -200,20 +196,7 @@ public class GalleryFragment extends Fragment {
     public class DownloadTask extends AsyncTask<String, Integer, Bitmap> {
         @Override
         public Bitmap doInBackground(String... urls) {
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
-                connection.setRequestMethod("GET");
-                connection.connect();
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    return null;
-                }
-                try (InputStream inputStream = connection.getInputStream()) {
-                    return BitmapFactory.decodeStream(inputStream);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
+            return ImageListAdapter.downloadImage(urls[0]);
         }
 
         @Override
