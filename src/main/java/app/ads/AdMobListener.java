@@ -6,6 +6,7 @@ import app.imageutils.UiUtils;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
+
 import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
 
 /**

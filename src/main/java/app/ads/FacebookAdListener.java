@@ -4,14 +4,15 @@ import android.content.Context;
 
 import app.imageutils.UiUtils;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.InterstitialAdListener;
-import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
 
 // Shows the Facebook interstitial once loaded and falls back to AdMob on error
 public final class FacebookAdListener implements InterstitialAdListener {

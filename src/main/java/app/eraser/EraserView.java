@@ -49,9 +49,9 @@ public class EraserView extends AppCompatImageView {
     public boolean isTouching = false;
     public int currentIndex = -1;
     /** One path per history entry (the stroke, the lasso loop, or the tapped point). */
-    public final List<Path> paths = new ArrayList<>();
-    /** The settings of each history entry, parallel to paths. */
-    public final List<Action> history = new ArrayList<>();
+    public final List<Path> historyStates = new ArrayList<>();
+    /** The settings of each history entry, parallel to historyStates. */
+    public final List<Action> historyActions = new ArrayList<>();
     public UndoRedoListener undoRedoListener;
     public ProgressCallback actionListener;
     public CropOverlayView shaderView;
@@ -96,9 +96,9 @@ public class EraserView extends AppCompatImageView {
     }
 
     public interface UndoRedoListener {
-        void updateUndoButton(boolean enabled, int count);
+        void updateUndo(boolean enabled, int count);
 
-        void updateRedoButton(boolean enabled, int count);
+        void updateRedo(boolean enabled, int count);
     }
 
     public interface ProgressCallback {
@@ -124,8 +124,8 @@ public class EraserView extends AppCompatImageView {
 
     /** Replays the history entries 0..currentIndex onto the working copy. */
     public void redrawChanges() {
-        for (int i = 0; i <= currentIndex && i < history.size(); i++) {
-            drawAction(workingBitmap, history.get(i), paths.get(i));
+        for (int i = 0; i <= currentIndex && i < historyActions.size(); i++) {
+            drawAction(workingBitmap, historyActions.get(i), historyStates.get(i));
         }
         updateTaskMode();
         invalidate();
@@ -323,17 +323,17 @@ public class EraserView extends AppCompatImageView {
 
     /** Drops the entries above currentIndex, appends this one and reports it. */
     private void addAction(Action action, Path path) {
-        while (history.size() > currentIndex + 1) {
-            history.remove(history.size() - 1);
-            paths.remove(paths.size() - 1);
+        while (historyActions.size() > currentIndex + 1) {
+            historyActions.remove(historyActions.size() - 1);
+            historyStates.remove(historyStates.size() - 1);
         }
-        history.add(action);
-        paths.add(path);
+        historyActions.add(action);
+        historyStates.add(path);
         currentIndex++;
         updateTaskMode();
         if (undoRedoListener != null) {
-            undoRedoListener.updateUndoButton(true, currentIndex + 1);
-            undoRedoListener.updateRedoButton(false, 0);
+            undoRedoListener.updateUndo(true, currentIndex + 1);
+            undoRedoListener.updateRedo(false, 0);
         }
         if (actionListener != null) {
             actionListener.onProgressStepChanged(action.mode);
@@ -341,7 +341,7 @@ public class EraserView extends AppCompatImageView {
     }
 
     private void updateTaskMode() {
-        taskMode = currentIndex >= 0 && currentIndex < history.size() && history.get(currentIndex).mode == 2 ? TASK_RERUN : TASK_NONE;
+        taskMode = currentIndex >= 0 && currentIndex < historyActions.size() && historyActions.get(currentIndex).mode == 2 ? TASK_RERUN : TASK_NONE;
     }
 
     /** Draws one entry: a cleared or restored stroke, a lasso cut, or an auto erase. */
@@ -432,12 +432,12 @@ public class EraserView extends AppCompatImageView {
                 floodErase(result, (int) x, (int) y, taskThreshold);
                 return result;
             }
-            if (task == TASK_RERUN && currentIndex >= 0 && history.get(currentIndex).mode == 2) {
+            if (task == TASK_RERUN && currentIndex >= 0 && historyActions.get(currentIndex).mode == 2) {
                 Bitmap result = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 for (int i = 0; i < currentIndex; i++) {
-                    drawAction(result, history.get(i), paths.get(i));
+                    drawAction(result, historyActions.get(i), historyStates.get(i));
                 }
-                Action action = history.get(currentIndex);
+                Action action = historyActions.get(currentIndex);
                 floodErase(result, (int) action.x, (int) action.y, taskThreshold);
                 return result;
             }
@@ -457,7 +457,7 @@ public class EraserView extends AppCompatImageView {
                 point.moveTo(x, y);
                 addAction(new Action(2, 0, false, false, x, y, taskThreshold), point);
             } else {
-                history.get(currentIndex).threshold = taskThreshold;
+                historyActions.get(currentIndex).threshold = taskThreshold;
             }
             invalidate();
         }

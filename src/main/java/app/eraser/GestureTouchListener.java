@@ -97,9 +97,9 @@ public class GestureTouchListener implements View.OnTouchListener {
                         // Restore the editing controls and show the instruction dialog
                         ActivityNavigator navigator = (ActivityNavigator) instructionListener;
                         navigator.activity.downLayout.setVisibility(View.VISIBLE);
-                        navigator.activity.tutorial_desc_layout.setVisibility(View.GONE);
-                        navigator.activity.tutorial_desc_layout.setVisibility(View.GONE);
-                        navigator.activity.tutorial_desc_layout.clearAnimation();
+                        navigator.activity.tutorialDescLayout.setVisibility(View.GONE);
+                        navigator.activity.tutorialDescLayout.setVisibility(View.GONE);
+                        navigator.activity.tutorialDescLayout.clearAnimation();
                         Dialog dialog = new Dialog(navigator.activity, android.R.style.Theme_Translucent_NoTitleBar);
                         dialog.setCancelable(true);
                         dialog.getActionBar();

@@ -14,16 +14,16 @@ public final class AdvanceSlideTask implements Runnable {
     }
 
     /**
-     * Redo step. It acts only when currentIndex + 1 < paths.size(). Otherwise nothing
+     * Redo step. It acts only when currentIndex + 1 < historyStates.size(). Otherwise nothing
      * changes.
      */
     @Override
     public final void run() {
         activity.eraserView.isTouching = false;
-        Log.i("testings", (activity.eraserView.currentIndex + 1 >= activity.eraserView.paths.size()) + " Curindx " + activity.eraserView.currentIndex + " " + activity.eraserView.paths.size());
+        Log.i("testings", (activity.eraserView.currentIndex + 1 >= activity.eraserView.historyStates.size()) + " Curindx " + activity.eraserView.currentIndex + " " + activity.eraserView.historyStates.size());
 
         // The base bitmap is restored first, then history is redrawn up to the new index.
-        if (activity.eraserView.currentIndex + 1 < activity.eraserView.paths.size()) {
+        if (activity.eraserView.currentIndex + 1 < activity.eraserView.historyStates.size()) {
             activity.eraserView.setImageBitmap(activity.eraserView.sourceBitmap);
             activity.eraserView.currentIndex = activity.eraserView.currentIndex + 1;
             activity.eraserView.redrawChanges();
@@ -32,19 +32,19 @@ public final class AdvanceSlideTask implements Runnable {
             if (listener != null) {
                 // With 5 actions and the index moving from 2 to 3, undo shows 4 and redo shows 1.
                 int undoCount = activity.eraserView.currentIndex + 1;
-                ((UndoRedoButtonUpdater) listener).updateUndoButton(true, undoCount);
+                ((UndoRedoButtonUpdater) listener).updateUndo(true, undoCount);
 
                 EraserView.UndoRedoListener redrawListener = activity.eraserView.undoRedoListener;
-                int redoCount = activity.eraserView.history.size() - (activity.eraserView.currentIndex + 1);
-                ((UndoRedoButtonUpdater) redrawListener).updateRedoButton(true, redoCount);
+                int redoCount = activity.eraserView.historyActions.size() - (activity.eraserView.currentIndex + 1);
+                ((UndoRedoButtonUpdater) redrawListener).updateRedo(true, redoCount);
             }
 
             // At the last state, redo is switched off.
-            if (activity.eraserView.currentIndex + 1 >= activity.eraserView.paths.size()) {
+            if (activity.eraserView.currentIndex + 1 >= activity.eraserView.historyStates.size()) {
                 EraserView.UndoRedoListener redoListener = activity.eraserView.undoRedoListener;
                 if (redoListener != null) {
-                    int redoCount = activity.eraserView.history.size() - (activity.eraserView.currentIndex + 1);
-                    ((UndoRedoButtonUpdater) redoListener).updateRedoButton(false, redoCount);
+                    int redoCount = activity.eraserView.historyActions.size() - (activity.eraserView.currentIndex + 1);
+                    ((UndoRedoButtonUpdater) redoListener).updateRedo(false, redoCount);
                 }
             }
         }

@@ -24,18 +24,18 @@ public final class AutoButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (AppConstants.needForTutorial) {
-            activity.tutorial_auto_text.setVisibility(View.GONE);
-            activity.tutorial_auto_text.clearAnimation();
-            activity.tutorial_desc.setText(activity.getResources().getString(R.string.tap_color));
-            activity.tutorial_desc_layout.setVisibility(View.VISIBLE);
-            activity.tutorial_desc_layout.startAnimation(activity.scaleAnimation);
-            activity.autoView.clearAnimation();
+            activity.tutorialAuto.setVisibility(View.GONE);
+            activity.tutorialAuto.clearAnimation();
+            activity.tutorialDescText.setText(activity.getResources().getString(R.string.tap_color));
+            activity.tutorialDescLayout.setVisibility(View.VISIBLE);
+            activity.tutorialDescLayout.startAnimation(activity.scaleAnimation);
+            activity.autoButton.clearAnimation();
         } else {
             activity.downLayout.startAnimation(activity.slideDownAnimation);
             activity.downLayout.setVisibility(View.GONE);
         }
         // Mode 1 marks auto for the panel runnables.
         RemoveBackgroundActivity.savedMode = 1;
-        activity.menuselect(R.id.auto);
+        activity.selectTool(R.id.auto);
     }
 }

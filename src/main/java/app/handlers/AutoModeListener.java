@@ -23,6 +23,6 @@ public final class AutoModeListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         // Mode 1 marks auto. RestoreClickListener stores 0 for restore.
         RemoveBackgroundActivity.savedMode = 1;
-        activity.menuselect(R.id.auto);
+        activity.selectTool(R.id.auto);
     }
 }

@@ -29,8 +29,8 @@ public final class BackgroundCycleListener implements View.OnClickListener {
             case 1:
                 RemoveBackgroundActivity.currentMode = 2;
                 // The old bitmap is dropped from the view before the new tiled one is built.
-                activity.bgImageShape.setImageBitmap(null);
-                activity.bgImageShape.setImageBitmap(UiUtils.createTiledBitmap(activity, R.drawable.tbg2, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
+                activity.backgroundImage.setImageBitmap(null);
+                activity.backgroundImage.setImageBitmap(UiUtils.createTiledBitmap(activity, R.drawable.tbg2, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
                 // The button background shows the drawable the next tap will use. originalBitmap
                 // takes the circle of the current one.
                 activity.bgImage.setBackgroundResource(R.drawable.tbg3);
@@ -38,29 +38,29 @@ public final class BackgroundCycleListener implements View.OnClickListener {
                 break;
             case 2:
                 RemoveBackgroundActivity.currentMode = 3;
-                activity.bgImageShape.setImageBitmap(null);
-                activity.bgImageShape.setImageBitmap(UiUtils.createTiledBitmap(activity, R.drawable.tbg3, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
+                activity.backgroundImage.setImageBitmap(null);
+                activity.backgroundImage.setImageBitmap(UiUtils.createTiledBitmap(activity, R.drawable.tbg3, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
                 activity.bgImage.setBackgroundResource(R.drawable.tbg4);
                 RemoveBackgroundActivity.originalBitmap = UiUtils.createCircleBitmap(activity, R.drawable.tbg3);
                 break;
             case 3:
                 RemoveBackgroundActivity.currentMode = 4;
-                activity.bgImageShape.setImageBitmap(null);
-                activity.bgImageShape.setImageBitmap(UiUtils.createTiledBitmap(activity, R.drawable.tbg4, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
+                activity.backgroundImage.setImageBitmap(null);
+                activity.backgroundImage.setImageBitmap(UiUtils.createTiledBitmap(activity, R.drawable.tbg4, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
                 activity.bgImage.setBackgroundResource(R.drawable.tbg5);
                 RemoveBackgroundActivity.originalBitmap = UiUtils.createCircleBitmap(activity, R.drawable.tbg4);
                 break;
             case 4:
                 RemoveBackgroundActivity.currentMode = 5;
-                activity.bgImageShape.setImageBitmap(null);
-                activity.bgImageShape.setImageBitmap(UiUtils.createTiledBitmap(activity, R.drawable.tbg5, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
+                activity.backgroundImage.setImageBitmap(null);
+                activity.backgroundImage.setImageBitmap(UiUtils.createTiledBitmap(activity, R.drawable.tbg5, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
                 activity.bgImage.setBackgroundResource(R.drawable.tbg);
                 RemoveBackgroundActivity.originalBitmap = UiUtils.createCircleBitmap(activity, R.drawable.tbg5);
                 break;
             case 5:
                 RemoveBackgroundActivity.currentMode = 6;
-                activity.bgImageShape.setImageBitmap(null);
-                activity.bgImageShape.setImageBitmap(UiUtils.createTiledBitmap(activity, R.drawable.tbg, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
+                activity.backgroundImage.setImageBitmap(null);
+                activity.backgroundImage.setImageBitmap(UiUtils.createTiledBitmap(activity, R.drawable.tbg, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
                 activity.bgImage.setBackgroundResource(R.drawable.tbg1);
                 resId = R.drawable.tbg;
                 RemoveBackgroundActivity.originalBitmap = UiUtils.createCircleBitmap(activity, resId);
@@ -68,8 +68,8 @@ public final class BackgroundCycleListener implements View.OnClickListener {
             case 6:
                 // Mode 6 wraps to 1, so the cycle never ends.
                 RemoveBackgroundActivity.currentMode = 1;
-                activity.bgImageShape.setImageBitmap(null);
-                activity.bgImageShape.setImageBitmap(UiUtils.createTiledBitmap(activity, R.drawable.tbg1, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
+                activity.backgroundImage.setImageBitmap(null);
+                activity.backgroundImage.setImageBitmap(UiUtils.createTiledBitmap(activity, R.drawable.tbg1, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
                 activity.bgImage.setBackgroundResource(R.drawable.tbg2);
                 RemoveBackgroundActivity.originalBitmap = UiUtils.createCircleBitmap(activity, R.drawable.tbg1);
                 break;

@@ -72,9 +72,9 @@ public final class BitmapResizeTask implements Runnable {
             // Every path scales once more here, so previewBitmap now fits imageWidth x
             // imageHeight.
             RemoveBackgroundActivity.previewBitmap = UiUtils.scaleBitmapToFit(RemoveBackgroundActivity.previewBitmap, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight);
-            // A null result sets isInitializingTool, the same flag the catch block sets.
+            // A null result sets isLoading, the same flag the catch block sets.
             if (RemoveBackgroundActivity.previewBitmap == null) {
-                activity.isInitializingTool = true;
+                activity.isLoading = true;
             } else {
                 // maskBitmap is a mutable copy taken before padding, so it keeps the unpadded
                 // size.
@@ -104,7 +104,7 @@ public final class BitmapResizeTask implements Runnable {
             Thread.sleep(1000);
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
-            activity.isInitializingTool = true;
+            activity.isLoading = true;
             progressDialog.dismiss();
         }
 

@@ -18,7 +18,7 @@ public final class ClearAnimationListener implements View.OnClickListener {
     public final void onClick(View view) {
         RemoveBackgroundActivity activity = this.activity;
         activity.eraserView.applyLassoCut(false);
-        activity.lassoTextOutside.clearAnimation();
-        activity.lassoTextInside.clearAnimation();
+        activity.lassoOutsideText.clearAnimation();
+        activity.lassoInsideText.clearAnimation();
     }
 }

@@ -30,9 +30,9 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
     @Override
     public final void onDismiss(final DialogInterface dialogInterface) {
         final RemoveBackgroundActivity activity = this.activity;
-        // If isInitializingTool is still true here, the import counts as failed: an error toast is shown
+        // If isLoading is still true here, the import counts as failed: an error toast is shown
         // and the activity closes.
-        if (activity.isInitializingTool) {
+        if (activity.isLoading) {
             Toast.makeText(activity, activity.getResources().getString(R.string.import_error), 0).show();
             activity.finish();
             return;

@@ -25,15 +25,15 @@ public final class ImportImageTask implements Runnable {
         final Uri imageUri = this.imageUri;
         Objects.requireNonNull(owner);
         final boolean isTutorial = AppConstants.needForTutorial;
-        owner.activity.bgImageShape.setImageBitmap(UiUtils.createTiledBitmap(owner.activity, R.drawable.tbg1, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
+        owner.activity.backgroundImage.setImageBitmap(UiUtils.createTiledBitmap(owner.activity, R.drawable.tbg1, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
         RemoveBackgroundActivity.originalBitmap = UiUtils.createCircleBitmap(owner.activity, R.drawable.tbg1);
         owner.activity.bgImage.setBackgroundResource(R.drawable.tbg2);
         final RemoveBackgroundActivity activity = owner.activity;
         Objects.requireNonNull(activity);
-        // The URI is kept in a static field of the activity, and isInitializingTool is cleared before the
+        // The URI is kept in a static field of the activity, and isLoading is cleared before the
         // worker starts.
         RemoveBackgroundActivity.imageUri = imageUri;
-        activity.isInitializingTool = false;
+        activity.isLoading = false;
         final ProgressDialog show = ProgressDialog.show(activity, "", activity.getResources().getString(R.string.importing_image), true);
         // Not cancelable, so the dialog closes only when code dismisses it.
         // EditorSetupDismissListener then either finishes setup or reports the error.

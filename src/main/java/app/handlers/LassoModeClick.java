@@ -20,6 +20,6 @@ public final class LassoModeClick implements View.OnClickListener {
         // Lasso writes mode 2, unlike restore and manual, which write 0. There is no demo or panel
         // handling here.
         RemoveBackgroundActivity.savedMode = 2;
-        activity.menuselect(R.id.lasso);
+        activity.selectTool(R.id.lasso);
     }
 }

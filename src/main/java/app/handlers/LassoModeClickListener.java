@@ -23,19 +23,19 @@ public final class LassoModeClickListener implements View.OnClickListener {
         // In the tutorial the lasso hint is replaced by the draw-lasso description. Otherwise the
         // lower panel slides away.
         if (AppConstants.needForTutorial) {
-            removeBackgroundActivity.tutorial_lasso_image.setVisibility(8);
-            removeBackgroundActivity.tutorial_lasso_image.clearAnimation();
-            removeBackgroundActivity.tutorial_desc.setText(removeBackgroundActivity.getResources().getString(R.string.draw_lasso));
-            removeBackgroundActivity.tutorial_desc_layout.setVisibility(0);
-            removeBackgroundActivity.tutorial_desc_layout.startAnimation(removeBackgroundActivity.scaleAnimation);
-            removeBackgroundActivity.lassoView.clearAnimation();
+            removeBackgroundActivity.tutorialLasso.setVisibility(8);
+            removeBackgroundActivity.tutorialLasso.clearAnimation();
+            removeBackgroundActivity.tutorialDescText.setText(removeBackgroundActivity.getResources().getString(R.string.draw_lasso));
+            removeBackgroundActivity.tutorialDescLayout.setVisibility(0);
+            removeBackgroundActivity.tutorialDescLayout.startAnimation(removeBackgroundActivity.scaleAnimation);
+            removeBackgroundActivity.lassoButton.clearAnimation();
         } else {
             removeBackgroundActivity.downLayout.startAnimation(removeBackgroundActivity.slideDownAnimation);
             removeBackgroundActivity.downLayout.setVisibility(8);
         }
         // savedMode is static, so every instance of the activity shares it.
         RemoveBackgroundActivity.savedMode = 2;
-        removeBackgroundActivity.menuselect(R.id.lasso);
+        removeBackgroundActivity.selectTool(R.id.lasso);
     }
 
     public LassoModeClickListener(RemoveBackgroundActivity removeBackgroundActivity) {

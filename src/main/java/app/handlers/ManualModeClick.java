@@ -24,18 +24,18 @@ public final class ManualModeClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (AppConstants.needForTutorial) {
-            activity.tutorial_manual_text.setVisibility(View.GONE);
-            activity.tutorial_manual_text.clearAnimation();
-            activity.tutorial_desc.setText(activity.getResources().getString(R.string.drag_color));
-            activity.tutorial_desc_layout.setVisibility(View.VISIBLE);
-            activity.tutorial_desc_layout.startAnimation(activity.scaleAnimation);
-            activity.manualView.clearAnimation();
+            activity.tutorialManual.setVisibility(View.GONE);
+            activity.tutorialManual.clearAnimation();
+            activity.tutorialDescText.setText(activity.getResources().getString(R.string.drag_color));
+            activity.tutorialDescLayout.setVisibility(View.VISIBLE);
+            activity.tutorialDescLayout.startAnimation(activity.scaleAnimation);
+            activity.manualButton.clearAnimation();
         } else {
             activity.downLayout.startAnimation(activity.slideDownAnimation);
             activity.downLayout.setVisibility(View.GONE);
         }
-        // Same value 0 as the restore tool, and set before menuselect runs.
+        // Same value 0 as the restore tool, and set before selectTool runs.
         RemoveBackgroundActivity.savedMode = 0;
-        activity.menuselect(R.id.manual);
+        activity.selectTool(R.id.manual);
     }
 }

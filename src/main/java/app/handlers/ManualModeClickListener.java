@@ -10,10 +10,10 @@ public final class ManualModeClickListener implements View.OnClickListener {
 
     @Override
     public  final void onClick(View it) {
-        // The static mode is set before menuselect; later panel runnables read it to pick the
+        // The static mode is set before selectTool; later panel runnables read it to pick the
         // manual seekbar.
         RemoveBackgroundActivity.savedMode = 0;
-        this.activity.menuselect(R.id.manual);
+        this.activity.selectTool(R.id.manual);
     }
 
     public ManualModeClickListener(RemoveBackgroundActivity activity) {

@@ -14,18 +14,18 @@ public class MeasureSizeLayoutListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public void onGlobalLayout() {
         // Removed first, so the sizes are taken on the first layout pass only.
-        task.activity.backgroundRemoverLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        task.activity.remover.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // imageWidth ends as the shorter side. A view 1920 wide and 1080 high gives imageWidth
         // 1080, and imageHeight stays 1080.
-        RemoveBackgroundActivity.imageHeight = task.activity.backgroundRemoverLayout.getMeasuredHeight();
-        RemoveBackgroundActivity.imageWidth = task.activity.backgroundRemoverLayout.getMeasuredWidth();
+        RemoveBackgroundActivity.imageHeight = task.activity.remover.getMeasuredHeight();
+        RemoveBackgroundActivity.imageWidth = task.activity.remover.getMeasuredWidth();
 
         // keep the smaller of the two measured sides
         if (RemoveBackgroundActivity.imageHeight < RemoveBackgroundActivity.imageWidth) {
-            RemoveBackgroundActivity.imageWidth = task.activity.backgroundRemoverLayout.getMeasuredHeight();
+            RemoveBackgroundActivity.imageWidth = task.activity.remover.getMeasuredHeight();
         }
         else {
-            RemoveBackgroundActivity.imageWidth = task.activity.backgroundRemoverLayout.getMeasuredWidth();
+            RemoveBackgroundActivity.imageWidth = task.activity.remover.getMeasuredWidth();
         }
 
     }

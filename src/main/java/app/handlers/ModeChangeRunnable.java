@@ -26,62 +26,62 @@ public final class ModeChangeRunnable implements Runnable {
     @Override
     public final void run() {
         if (mode == 2) {
-            activity.tutorial_desc_layout.setVisibility(View.GONE);
-            activity.tutorial_desc_layout.clearAnimation();
-            activity.tutorial_manual_text.setVisibility(View.VISIBLE);
-            activity.tutorial_manual_text.startAnimation(activity.scaleAnimation);
-            activity.manualView.startAnimation(activity.scaleAnimation);
+            activity.tutorialDescLayout.setVisibility(View.GONE);
+            activity.tutorialDescLayout.clearAnimation();
+            activity.tutorialManual.setVisibility(View.VISIBLE);
+            activity.tutorialManual.startAnimation(activity.scaleAnimation);
+            activity.manualButton.startAnimation(activity.scaleAnimation);
             activity.manualImage.setEnabled(true);
-            activity.manualView.setEnabled(true);
+            activity.manualButton.setEnabled(true);
             activity.autoImage.setEnabled(false);
-            activity.autoView.setEnabled(false);
+            activity.autoButton.setEnabled(false);
         }
         if (mode == 1) {
-            activity.tutorial_desc_layout.setVisibility(View.GONE);
-            activity.tutorial_desc_layout.clearAnimation();
-            activity.tutorial_restore_text.setVisibility(View.VISIBLE);
-            activity.tutorial_restore_text.startAnimation(activity.scaleAnimation);
-            activity.restoreView.startAnimation(activity.scaleAnimation);
+            activity.tutorialDescLayout.setVisibility(View.GONE);
+            activity.tutorialDescLayout.clearAnimation();
+            activity.tutorialRestore.setVisibility(View.VISIBLE);
+            activity.tutorialRestore.startAnimation(activity.scaleAnimation);
+            activity.restoreButton.startAnimation(activity.scaleAnimation);
             activity.restoreImage.setEnabled(true);
-            activity.restoreView.setEnabled(true);
+            activity.restoreButton.setEnabled(true);
             activity.manualImage.setEnabled(false);
-            activity.manualView.setEnabled(false);
+            activity.manualButton.setEnabled(false);
         }
         if (mode == 4) {
-            activity.tutorial_desc_layout.setVisibility(View.GONE);
-            activity.tutorial_desc_layout.clearAnimation();
-            activity.tutorial_lasso_image.setVisibility(View.VISIBLE);
-            activity.tutorial_lasso_image.startAnimation(activity.scaleAnimation);
-            activity.lassoView.startAnimation(activity.scaleAnimation);
+            activity.tutorialDescLayout.setVisibility(View.GONE);
+            activity.tutorialDescLayout.clearAnimation();
+            activity.tutorialLasso.setVisibility(View.VISIBLE);
+            activity.tutorialLasso.startAnimation(activity.scaleAnimation);
+            activity.lassoButton.startAnimation(activity.scaleAnimation);
             activity.lassoImage.setEnabled(true);
-            activity.lassoView.setEnabled(true);
+            activity.lassoButton.setEnabled(true);
             activity.restoreImage.setEnabled(false);
-            activity.restoreView.setEnabled(false);
+            activity.restoreButton.setEnabled(false);
         }
         // Unlike the other steps, this hides the lasso seek bar and lasso tutorial panel. The
         // description layout is left as it is.
         if (mode == 3) {
             activity.lassoSeekbarLayout.setVisibility(View.GONE);
-            activity.ll_tutorial.setVisibility(View.GONE);
-            activity.tutorial_zoom_text.setVisibility(View.VISIBLE);
-            activity.tutorial_zoom_text.startAnimation(activity.scaleAnimation);
-            activity.zoomView.startAnimation(activity.scaleAnimation);
+            activity.tutorialLassoLayout.setVisibility(View.GONE);
+            activity.tutorialZoom.setVisibility(View.VISIBLE);
+            activity.tutorialZoom.startAnimation(activity.scaleAnimation);
+            activity.zoomButton.startAnimation(activity.scaleAnimation);
             activity.zoomImage.setEnabled(true);
-            activity.zoomView.setEnabled(true);
+            activity.zoomButton.setEnabled(true);
             activity.lassoImage.setEnabled(false);
-            activity.lassoView.setEnabled(false);
+            activity.lassoButton.setEnabled(false);
         }
         // Only starts animations on the lasso inside/outside hints and leaves their visibility as
         // it was. No tool is enabled or disabled, and the zoom hint is hidden.
         if (mode == 5) {
-            activity.tutorial_desc_layout.setVisibility(View.GONE);
-            activity.tutorial_desc_layout.clearAnimation();
-            activity.tutorial_lasso_cut_outside.startAnimation(activity.scaleAnimation);
-            activity.tutorial_lasso_cut_inside.startAnimation(activity.scaleAnimation);
-            activity.lassoTextOutside.startAnimation(activity.scaleAnimation);
-            activity.lassoTextInside.startAnimation(activity.scaleAnimation);
+            activity.tutorialDescLayout.setVisibility(View.GONE);
+            activity.tutorialDescLayout.clearAnimation();
+            activity.tutorialLassoOutside.startAnimation(activity.scaleAnimation);
+            activity.tutorialLassoInside.startAnimation(activity.scaleAnimation);
+            activity.lassoOutsideText.startAnimation(activity.scaleAnimation);
+            activity.lassoInsideText.startAnimation(activity.scaleAnimation);
             activity.lassoSeekbarLayout.setVisibility(View.GONE);
-            activity.tutorial_zoom_text.setVisibility(View.GONE);
+            activity.tutorialZoom.setVisibility(View.GONE);
             activity.zoomImage.clearAnimation();
         }
     }

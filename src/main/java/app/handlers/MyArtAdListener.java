@@ -1,5 +1,7 @@
 package app.handlers;
 
+import com.garlelio.removebackgroundfromimage.activityclass.MyArtActivity;
+
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 

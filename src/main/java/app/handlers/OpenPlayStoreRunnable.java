@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoShareActivity;
+
 import app.util.CommonUtils;
 
 public final class OpenPlayStoreRunnable implements Runnable {

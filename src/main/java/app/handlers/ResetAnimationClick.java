@@ -22,7 +22,7 @@ public final class ResetAnimationClick implements View.OnClickListener {
         // Requires a non-null eraserView. The cut is applied before the lasso hint animations are
         // stopped.
         context.eraserView.applyLassoCut(true);
-        context.lassoTextOutside.clearAnimation();
-        context.lassoTextInside.clearAnimation();
+        context.lassoOutsideText.clearAnimation();
+        context.lassoInsideText.clearAnimation();
     }
 }

@@ -23,6 +23,6 @@ public final class RestoreClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         // Mode 0 marks restore. AutoModeListener stores 1 for auto.
         RemoveBackgroundActivity.savedMode = 0;
-        activity.menuselect(R.id.restore);
+        activity.selectTool(R.id.restore);
     }
 }

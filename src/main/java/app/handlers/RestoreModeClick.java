@@ -24,19 +24,19 @@ public final class RestoreModeClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (AppConstants.needForTutorial) {
-            activity.tutorial_restore_text.setVisibility(View.GONE);
-            activity.tutorial_restore_text.clearAnimation();
-            activity.tutorial_desc.setText(activity.getResources().getString(R.string.drag_bw));
-            activity.tutorial_desc_layout.setVisibility(View.VISIBLE);
-            activity.tutorial_desc_layout.startAnimation(activity.scaleAnimation);
-            activity.restoreView.clearAnimation();
+            activity.tutorialRestore.setVisibility(View.GONE);
+            activity.tutorialRestore.clearAnimation();
+            activity.tutorialDescText.setText(activity.getResources().getString(R.string.drag_bw));
+            activity.tutorialDescLayout.setVisibility(View.VISIBLE);
+            activity.tutorialDescLayout.startAnimation(activity.scaleAnimation);
+            activity.restoreButton.clearAnimation();
         } else {
             activity.downLayout.startAnimation(activity.slideDownAnimation);
             activity.downLayout.setVisibility(View.GONE);
         }
-        // Set before menuselect runs. The manual tool writes the same value 0; the lasso tool
+        // Set before selectTool runs. The manual tool writes the same value 0; the lasso tool
         // writes 2.
         RemoveBackgroundActivity.savedMode = 0;
-        activity.menuselect(R.id.restore);
+        activity.selectTool(R.id.restore);
     }
 }

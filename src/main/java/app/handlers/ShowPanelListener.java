@@ -24,13 +24,13 @@ public final class ShowPanelListener implements View.OnClickListener {
         // Demo mode moves the tutorial hint from the up arrow to the auto control and enables and
         // pulses that control.
         if (AppConstants.needForTutorial) {
-            activity.rl_tutorial_arrow.setVisibility(View.GONE);
-            activity.tutorial_auto_text.setVisibility(View.VISIBLE);
-            activity.rl_tutorial_arrow.clearAnimation();
-            activity.tutorial_auto_text.startAnimation(activity.scaleAnimation);
+            activity.tutorialUpArrow.setVisibility(View.GONE);
+            activity.tutorialAuto.setVisibility(View.VISIBLE);
+            activity.tutorialUpArrow.clearAnimation();
+            activity.tutorialAuto.startAnimation(activity.scaleAnimation);
             activity.autoImage.setEnabled(true);
-            activity.autoView.setEnabled(true);
-            activity.autoView.startAnimation(activity.scaleAnimation);
+            activity.autoButton.setEnabled(true);
+            activity.autoButton.startAnimation(activity.scaleAnimation);
         }
 
     }

@@ -12,9 +12,9 @@ public final class SmoothStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Each click makes a new SaveImageTask, because an AsyncTask instance can run only once. The
+        // Each click makes a new SmoothTask, because an AsyncTask instance can run only once. The
         // task works on the current resultBitmap.
-        this.activity.new SaveImageTask().execute(new Bitmap[]{this.activity.resultBitmap});
+        this.activity.new SmoothTask().execute(new Bitmap[]{this.activity.resultBitmap});
         this.dialog.dismiss();
     }
 

@@ -8,7 +8,7 @@ import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoShareActivity;
 
 /**
- * onUnifiedNativeAdLoaded makes the native template view visible and passes it the received object.
+ * m makes the native template view visible and passes it the received object.
  */
 public final class TemplateAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final PhotoShareActivity.PhotoShareReceiver owner;

@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
+import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
 
 import java.util.Objects;
 
 /**
- * Leaves the background remover (or the editor) for the main screen and drops this activity from the back stack.
+ * Leaves the background remover for the main screen and drops this activity from the back stack.
  */
 public final class ToMainClickListener implements View.OnClickListener {
     public final Activity activity;

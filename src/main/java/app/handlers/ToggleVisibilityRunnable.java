@@ -19,10 +19,10 @@ public final class ToggleVisibilityRunnable implements Runnable {
     public  final void run() {
         if(state ==5) {
             callback.activity.lassoSeekbarLayout.setVisibility(View.VISIBLE);
-            callback.activity.ll_tutorial.setVisibility(View.VISIBLE);
+            callback.activity.tutorialLassoLayout.setVisibility(View.VISIBLE);
             // Both texts start the same animation object.
-            callback.activity.lassoTextOutside.startAnimation(callback.activity.scaleAnimation);
-            callback.activity.lassoTextInside.startAnimation(callback.activity.scaleAnimation);
+            callback.activity.lassoOutsideText.startAnimation(callback.activity.scaleAnimation);
+            callback.activity.lassoInsideText.startAnimation(callback.activity.scaleAnimation);
         }
     }
 }

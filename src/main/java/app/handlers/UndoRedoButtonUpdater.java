@@ -22,11 +22,11 @@ public class UndoRedoButtonUpdater implements EraserView.UndoRedoListener {
      * and flag pass through unchanged.
      */
     @Override
-    public void updateRedoButton(boolean enabled, int id) {
+    public void updateRedo(boolean enabled, int id) {
         if (enabled) {
-            activity.invisibleAnimationBTN(activity.redoText, id, activity.redoImage, R.drawable.redo_white, enabled);
+            activity.showTutorialHint(activity.redoText, id, activity.redoImage, R.drawable.redo_white, enabled);
         } else {
-            activity.invisibleAnimationBTN(activity.redoText, id, activity.redoImage, R.drawable.redo_amaranth, enabled);
+            activity.showTutorialHint(activity.redoText, id, activity.redoImage, R.drawable.redo_amaranth, enabled);
         }
     }
 
@@ -34,11 +34,11 @@ public class UndoRedoButtonUpdater implements EraserView.UndoRedoListener {
      * Same mapping as redo, using the undo views and icons.
      */
     @Override
-    public void updateUndoButton(boolean enabled, int id) {
+    public void updateUndo(boolean enabled, int id) {
         if (enabled) {
-            activity.invisibleAnimationBTN(activity.undoText, id, activity.undoImage, R.drawable.undo_white, enabled);
+            activity.showTutorialHint(activity.undoText, id, activity.undoImage, R.drawable.undo_white, enabled);
         } else {
-            activity.invisibleAnimationBTN(activity.undoText, id, activity.undoImage, R.drawable.undo_amaranth, enabled);
+            activity.showTutorialHint(activity.undoText, id, activity.undoImage, R.drawable.undo_amaranth, enabled);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class ZoomClickListener implements View.OnClickListener {
 
     @Override
     public  final void onClick(View it) {
-        this.activity.menuselect(R.id.zoom);
+        this.activity.selectTool(R.id.zoom);
     }
 
     public ZoomClickListener(RemoveBackgroundActivity activity) {

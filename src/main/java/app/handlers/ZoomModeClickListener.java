@@ -14,22 +14,22 @@ public final class ZoomModeClickListener implements View.OnClickListener {
     @Override
     public  final void onClick(View it) {
         // The tutorial path swaps the zoom hint for the pinch description and installs a new
-        // gesture listener on the image layout, which reports through ActivityNavigator.
+        // gesture listener on the image layout, which reports through ZoomGestureCallback.
         if (AppConstants.needForTutorial) {
-            this.activity.tutorial_zoom_text.setVisibility(View.GONE);
-            this.activity.tutorial_zoom_text.clearAnimation();
-            this.activity.tutorial_desc.setText(this.activity.getResources().getString(R.string.zoom_pinch));
-            this.activity.tutorial_desc_layout.setVisibility(View.VISIBLE);
-            this.activity.tutorial_desc_layout.startAnimation(this.activity.scaleAnimation);
-            this.activity.zoomView.clearAnimation();
-            this.activity.menuselect(R.id.zoom);
+            this.activity.tutorialZoom.setVisibility(View.GONE);
+            this.activity.tutorialZoom.clearAnimation();
+            this.activity.tutorialDescText.setText(this.activity.getResources().getString(R.string.zoom_pinch));
+            this.activity.tutorialDescLayout.setVisibility(View.VISIBLE);
+            this.activity.tutorialDescLayout.startAnimation(this.activity.scaleAnimation);
+            this.activity.zoomButton.clearAnimation();
+            this.activity.selectTool(R.id.zoom);
             GestureTouchListener listener = new GestureTouchListener();
             this.activity.image.setOnTouchListener(listener);
             // The callback is assigned after the listener is attached to the layout.
             listener.instructionListener = new ActivityNavigator(this.activity);
         } else {
             // Without the tutorial, selects zoom and slides the lower layout out of view.
-            this.activity.menuselect(R.id.zoom);
+            this.activity.selectTool(R.id.zoom);
             this.activity.downLayout.startAnimation(this.activity.slideDownAnimation);
             this.activity.downLayout.setVisibility(View.GONE);
         }

@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import app.imageutils.UiUtils;
@@ -42,9 +45,8 @@ public class PermissionHelper {
             // The context must be an Activity at this point, or the cast throws
             // ClassCastException.
             Activity activity = (Activity) context;
-            // From API 23 this is the runtime request with request code 1; before API 23 the
-            // result is delivered from the main thread. The result arrives in the activity's
-            // permission-result callback.
+            // From API 23 this is the runtime request with request code 1. The result arrives in
+            // the activity's permission-result callback.
             ActivityCompat.requestPermissions(activity, permissions, 1);
         } else {
             // Reached only when every required permission is already granted.

@@ -56,7 +56,7 @@ public class EraserViewTest {
     @Test
     public void autoTapClearsTheTappedBackgroundAndKeepsTheShape() throws Exception {
         start(shape(WHITE, RED, 70, 70, 130, 130));
-        pick(activity, activity.autoView);
+        pick(activity, activity.autoButton);
         dragAt(0.2f, 0.8f);
 
         assertEquals(0, Color.alpha(at(0.2f, 0.8f)));
@@ -74,7 +74,7 @@ public class EraserViewTest {
             }
         }
         start(bitmap);
-        pick(activity, activity.autoView);
+        pick(activity, activity.autoButton);
         dragAt(0.2f, 0.8f);
         assertEquals(NEAR_WHITE, at(0.5f, 0.05f));
 
@@ -84,13 +84,13 @@ public class EraserViewTest {
 
         assertEquals(0, Color.alpha(at(0.5f, 0.05f)));
         assertEquals(RED, at(0.5f, 0.5f));
-        assertEquals("the threshold redoes the same entry", 1, eraser.history.size());
+        assertEquals("the threshold redoes the same entry", 1, eraser.historyActions.size());
     }
 
     @Test
     public void manualDragClearsTheStrokeOnly() throws Exception {
         start(shape(RED, RED, 0, 0, 0, 0));
-        pick(activity, activity.manualView);
+        pick(activity, activity.manualButton);
         dragAt(0.3f, 0.5f, 0.7f, 0.5f);
 
         assertEquals(0, Color.alpha(at(0.5f, 0.5f)));
@@ -102,7 +102,7 @@ public class EraserViewTest {
     @Test
     public void squareAndRoundBrushesDifferAtTheStrokeCorner() throws Exception {
         start(shape(RED, RED, 0, 0, 0, 0));
-        pick(activity, activity.manualView);
+        pick(activity, activity.manualButton);
         float corner = 17f / eraser.workingBitmap.getWidth();
         dragAt(0.3f, 0.25f, 0.6f, 0.25f);
         activity.eraserShapeLayout.performClick();
@@ -117,11 +117,11 @@ public class EraserViewTest {
     @Test
     public void restoreBringsBackTheOriginalPixels() throws Exception {
         start(shape(WHITE, RED, 50, 50, 150, 150));
-        pick(activity, activity.manualView);
+        pick(activity, activity.manualButton);
         dragAt(0.3f, 0.5f, 0.7f, 0.5f);
         assertEquals(0, Color.alpha(at(0.5f, 0.5f)));
 
-        pick(activity, activity.restoreView);
+        pick(activity, activity.restoreButton);
         assertEquals(View.VISIBLE, activity.restoreImageView.getVisibility());
         dragAt(0.3f, 0.5f, 0.7f, 0.5f);
 
@@ -133,16 +133,16 @@ public class EraserViewTest {
     @Test
     public void lassoClearsInsideOrOutsideTheLoop() throws Exception {
         start(shape(RED, RED, 0, 0, 0, 0));
-        pick(activity, activity.lassoView);
+        pick(activity, activity.lassoButton);
         dragAt(0.1f, 0.1f, 0.4f, 0.1f, 0.4f, 0.4f, 0.1f, 0.4f);
         assertEquals("the closed loop shows the inside/outside buttons", View.VISIBLE, activity.lassoSeekbarLayout.getVisibility());
         assertEquals("nothing is cut before a button", RED, at(0.25f, 0.25f));
-        activity.lassoTextInside.performClick();
+        activity.lassoInsideText.performClick();
         assertEquals(0, Color.alpha(at(0.25f, 0.25f)));
         assertEquals(RED, at(0.7f, 0.7f));
 
         dragAt(0.5f, 0.5f, 0.9f, 0.5f, 0.9f, 0.9f, 0.5f, 0.9f);
-        activity.lassoTextOutside.performClick();
+        activity.lassoOutsideText.performClick();
         assertEquals(RED, at(0.7f, 0.7f));
         assertEquals(0, Color.alpha(at(0.95f, 0.3f)));
         assertEquals(0, Color.alpha(at(0.3f, 0.95f)));
@@ -152,14 +152,14 @@ public class EraserViewTest {
     @Test
     public void pinchZoomScalesTheImageAndTheBrushKeepsItsScreenSize() throws Exception {
         start(shape(RED, RED, 0, 0, 0, 0));
-        pick(activity, activity.zoomView);
+        pick(activity, activity.zoomButton);
         ViewGroup image = activity.image;
         assertFalse("zoom does not draw", eraser.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0)));
         pinch(image, 40, 80);
         assertEquals(2f, image.getScaleX(), 0.01f);
 
         activity.manualOffsetSeekbar.setProgress(150);
-        pick(activity, activity.manualView);
+        pick(activity, activity.manualButton);
         assertEquals(2f, eraser.imageScale, 0.01f);
         float px = 1f / eraser.workingBitmap.getHeight();
         dragAt(0.3f, 0.5f, 0.7f, 0.5f);
@@ -193,7 +193,7 @@ public class EraserViewTest {
     public void theLoupeShowsTheSpotUnderTheFingerWhileDrawing() throws Exception {
         start(shape(Color.BLUE, RED, 0, 0, 100, 200));
         activity.manualOffsetSeekbar.setProgress(150);
-        pick(activity, activity.manualView);
+        pick(activity, activity.manualButton);
         CropOverlayView loupe = eraser.shaderView;
         long down = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0.25f * eraser.getWidth(), 0.5f * eraser.getHeight(), 0);

@@ -76,19 +76,19 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
     public static int currentMode = 1, savedMode;
     public static BitmapShader checkerShader;
     public static Uri imageUri;
-    public RelativeLayout backgroundRemoverLayout, bgImage;
-    public TextView tutorial_desc;
-    public LinearLayout autoSeekbarLayout, manualSeekbarLayout, lassoSeekbarLayout, eraserShapeLayout, downLayout, manualView, autoView, restoreView, lassoView, zoomView;
+    public RelativeLayout remover, bgImage;
+    public TextView tutorialDescText;
+    public LinearLayout autoSeekbarLayout, manualSeekbarLayout, lassoSeekbarLayout, eraserShapeLayout, downLayout, manualButton, autoButton, restoreButton, lassoButton, zoomButton;
     public SeekBar autoOffsetSeekbar, autoThresholdSeekbar, manualOffsetSeekbar, manualRadiusSeekbar, lassoOffsetSeekbar;
     public RelativeLayout image, backButton, doneButton, upArrow, undoImage, redoImage, autoImage, manualImage, restoreImage, lassoImage, zoomImage;
-    public ImageView bgImageShape, restoreImageView;
-    public TextView autoText, manualText, restoreText, lassoText, zoomText, lassoTextOutside, lassoTextInside, autoTextView, manualTextView, restoreTextView, lassoTextView, zoomTextView, undoText, redoText;
+    public ImageView backgroundImage, restoreImageView;
+    public TextView autoText, manualText, restoreText, lassoText, zoomText, lassoOutsideText, lassoInsideText, autoTextView, manualTextView, restoreTextView, lassoTextView, zoomTextView, undoText, redoText;
     public EraserView eraserView;
     public ProgressDialog progressDialog = null;
-    public boolean isInitializingTool = false;
+    public boolean isLoading = false;
     public Animation slideUpAnimation, slideDownAnimation, scaleAnimation;
-    public RelativeLayout tutorial_desc_layout, tutorial_lasso_cut_outside, tutorial_lasso_cut_inside, tutorial_lasso_image, tutorial_restore_text, tutorial_zoom_text, tutorial_manual_text, tutorial_auto_text, rl_tutorial_arrow;
-    public LinearLayout upLayout, ll_tutorial;
+    public RelativeLayout tutorialDescLayout, tutorialLassoOutside, tutorialLassoInside, tutorialLasso, tutorialRestore, tutorialZoom, tutorialManual, tutorialAuto, tutorialUpArrow;
+    public LinearLayout upLayout, tutorialLassoLayout;
     public boolean isNetworkConnected = false;
     public NetworkChangeReceiver networkChangeReceiver;
 
@@ -135,15 +135,15 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         this.slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
         this.scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
         this.image = (RelativeLayout) findViewById(R.id.image); // Image Layout
-        this.bgImageShape = (ImageView) findViewById(R.id.background_image); // Background Image
-        this.backgroundRemoverLayout = (RelativeLayout) findViewById(R.id.backgroundRemoverLayout); // Image Parent Layout
+        this.backgroundImage = (ImageView) findViewById(R.id.background_image); // Background Image
+        this.remover = (RelativeLayout) findViewById(R.id.backgroundRemoverLayout); // Image Parent Layout
         this.backButton = (RelativeLayout) findViewById(R.id.back); // Top Back
         this.doneButton = (RelativeLayout) findViewById(R.id.done); // Top Done
         this.upLayout = (LinearLayout) findViewById(R.id.up_layout);
         this.upArrow = (RelativeLayout) findViewById(R.id.up_arrow); // OPEN BUTTON
         this.downLayout = (LinearLayout) findViewById(R.id.down_layout);
         RelativeLayout downArrow = (RelativeLayout) findViewById(R.id.down_arrow);
-        this.autoView = (LinearLayout) findViewById(R.id.auto); // Auto Parent Layout
+        this.autoButton = (LinearLayout) findViewById(R.id.auto); // Auto Parent Layout
         this.autoImage = (RelativeLayout) findViewById(R.id.auto_image); // Auto Image Layout
         this.autoImage.setBackgroundResource(R.drawable.auto_eraser_white);
         this.autoText = (TextView) findViewById(R.id.auto_text); // Auto Text Button
@@ -151,7 +151,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         this.autoSeekbarLayout = (LinearLayout) findViewById(R.id.auto_seekbar_layout); // Auto Seekbar Layout
         this.autoOffsetSeekbar = (SeekBar) findViewById(R.id.auto_offset_seekbar); // Auto Seekbar Offset
         this.autoThresholdSeekbar = (SeekBar) findViewById(R.id.auto_threshold_seekbar); // Auto Seekbar Threshold
-        this.manualView = (LinearLayout) findViewById(R.id.manual); // Manual Parent Layout
+        this.manualButton = (LinearLayout) findViewById(R.id.manual); // Manual Parent Layout
         this.manualImage = (RelativeLayout) findViewById(R.id.manual_image); // Manual Image Layout
         this.manualImage.setBackgroundResource(R.drawable.manual_eraser_white);
         this.manualText = (TextView) findViewById(R.id.manual_text); // Manual Text Button
@@ -159,21 +159,21 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         this.manualSeekbarLayout = (LinearLayout) findViewById(R.id.manual_seekbar_layout); // Manual Seekbar Layout
         this.manualOffsetSeekbar = (SeekBar) findViewById(R.id.manual_offset_seekbar); // Manual Seekbar Offset
         this.manualRadiusSeekbar = (SeekBar) findViewById(R.id.manual_radius_seekbar); // Manual Seekbar Radius
-        this.restoreView = (LinearLayout) findViewById(R.id.restore); // Restore Parent Layout
+        this.restoreButton = (LinearLayout) findViewById(R.id.restore); // Restore Parent Layout
         this.restoreImage = (RelativeLayout) findViewById(R.id.restore_image); // Restore Image Layout
         this.restoreImage.setBackgroundResource(R.drawable.restore_white);
         this.restoreText = (TextView) findViewById(R.id.restore_text); // Restore Text Button
         this.restoreTextView = (TextView) findViewById(R.id.restore_textview); // Restore Text Label
-        this.lassoView = (LinearLayout) findViewById(R.id.lasso); // Lasso Parent Layout
+        this.lassoButton = (LinearLayout) findViewById(R.id.lasso); // Lasso Parent Layout
         this.lassoImage = (RelativeLayout) findViewById(R.id.lasso_image); // Lasso Image Layout
         this.lassoImage.setBackgroundResource(R.drawable.lasso_eraser_white);
         this.lassoText = (TextView) findViewById(R.id.lasso_text); // Lasso Text Button
         this.lassoTextView = (TextView) findViewById(R.id.lasso_textview); // Lasso Text Label
         this.lassoSeekbarLayout = (LinearLayout) findViewById(R.id.lasso_seekbar_layout); // Lasso Seekbar Layout
         this.lassoOffsetSeekbar = (SeekBar) findViewById(R.id.lasso_offset_seekbar); // Lasso Seekbar Offset
-        this.lassoTextOutside = (TextView) findViewById(R.id.lasso_outside_text); // Text Clear Outside
-        this.lassoTextInside = (TextView) findViewById(R.id.lasso_inside_text); // Text Clear Inside
-        this.zoomView = (LinearLayout) findViewById(R.id.zoom); // Zoom Parent Layout
+        this.lassoOutsideText = (TextView) findViewById(R.id.lasso_outside_text); // Text Clear Outside
+        this.lassoInsideText = (TextView) findViewById(R.id.lasso_inside_text); // Text Clear Inside
+        this.zoomButton = (LinearLayout) findViewById(R.id.zoom); // Zoom Parent Layout
         this.zoomImage = (RelativeLayout) findViewById(R.id.zoom_image); // Zoom Image Layout
         this.zoomImage.setBackgroundResource(R.drawable.zoom_in_white);
         this.zoomText = (TextView) findViewById(R.id.zoom_text); // Zoom Text Button
@@ -186,24 +186,24 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         this.redoText = (TextView) findViewById(R.id.redo_text); // Text Label Redo
         this.bgImage = (RelativeLayout) findViewById(R.id.bg_image); // BACKGROUND Button
         this.eraserShapeLayout = (LinearLayout) findViewById(R.id.eraser_shape_image); // Eraser Shape
-        this.tutorial_desc = (TextView) findViewById(R.id.tutorial_desc_text); // Tutorial Text Description
-        this.tutorial_desc_layout = (RelativeLayout) findViewById(R.id.tutorial_desc_layout); // Tutorial Text Description Layout
-        this.tutorial_lasso_cut_outside = (RelativeLayout) findViewById(R.id.tutorial_lasso_cut_outside); // Tutorial Lasso Outside
-        this.tutorial_lasso_cut_inside = (RelativeLayout) findViewById(R.id.tutorial_lasso_cut_inside); // Tutorial Lasso Inside
-        this.ll_tutorial = (LinearLayout) findViewById(R.id.tutorial_lasso_layout); // Tutorial Lasso Layout
-        this.tutorial_lasso_image = (RelativeLayout) findViewById(R.id.tutorial_lasso); // Tutorial Lasso
-        this.tutorial_restore_text = (RelativeLayout) findViewById(R.id.tutorial_restore_layout); // Tutorial Restore
-        this.tutorial_zoom_text = (RelativeLayout) findViewById(R.id.tutorial_zoom_layout); // Tutorial Zoom
-        this.tutorial_manual_text = (RelativeLayout) findViewById(R.id.tutorial_manual_layout); // Tutorial Manual
-        this.tutorial_auto_text = (RelativeLayout) findViewById(R.id.tutorial_auto_layout); // Tutorial Auto
-        this.rl_tutorial_arrow = (RelativeLayout) findViewById(R.id.tutorial_up_arrow_layut); // Tutorial Up Arrow
+        this.tutorialDescText = (TextView) findViewById(R.id.tutorial_desc_text); // Tutorial Text Description
+        this.tutorialDescLayout = (RelativeLayout) findViewById(R.id.tutorial_desc_layout); // Tutorial Text Description Layout
+        this.tutorialLassoOutside = (RelativeLayout) findViewById(R.id.tutorial_lasso_cut_outside); // Tutorial Lasso Outside
+        this.tutorialLassoInside = (RelativeLayout) findViewById(R.id.tutorial_lasso_cut_inside); // Tutorial Lasso Inside
+        this.tutorialLassoLayout = (LinearLayout) findViewById(R.id.tutorial_lasso_layout); // Tutorial Lasso Layout
+        this.tutorialLasso = (RelativeLayout) findViewById(R.id.tutorial_lasso); // Tutorial Lasso
+        this.tutorialRestore = (RelativeLayout) findViewById(R.id.tutorial_restore_layout); // Tutorial Restore
+        this.tutorialZoom = (RelativeLayout) findViewById(R.id.tutorial_zoom_layout); // Tutorial Zoom
+        this.tutorialManual = (RelativeLayout) findViewById(R.id.tutorial_manual_layout); // Tutorial Manual
+        this.tutorialAuto = (RelativeLayout) findViewById(R.id.tutorial_auto_layout); // Tutorial Auto
+        this.tutorialUpArrow = (RelativeLayout) findViewById(R.id.tutorial_up_arrow_layut); // Tutorial Up Arrow
         // The task starts before the listeners below are attached. Each listener checks eraserView
         // for null because it may not exist yet when the user first touches a control.
         new InitTask().execute();
         this.backButton.setOnClickListener(new BackPressClickListener(this));
         downArrow.setOnClickListener(new DownArrowListener(this));
         this.upArrow.setOnClickListener(new ShowPanelListener(this));
-        this.autoView.setOnClickListener(new AutoButtonListener(this));
+        this.autoButton.setOnClickListener(new AutoButtonListener(this));
         this.autoText.setOnClickListener(new AutoModeListener(this));
         SeekBar.OnSeekBarChangeListener changeListener = new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -211,7 +211,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
                 if (RemoveBackgroundActivity.this.eraserView != null) {
                     // All three offset seekbars share this listener, so they drive one eraser
                     // offset. Progress is shifted by 150 to give a signed value: progress 150
-                    // gives offset 0, progress 0 gives -150. menuselect adds the 150 back when it
+                    // gives offset 0, progress 0 gives -150. selectTool adds the 150 back when it
                     // syncs a bar, so the two must change together.
                     RemoveBackgroundActivity.this.eraserView.setOffset(i - 150);
                     RemoveBackgroundActivity.this.eraserView.invalidate();
@@ -256,7 +256,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
                 }
             }
         });
-        this.manualView.setOnClickListener(new ManualModeClick(this));
+        this.manualButton.setOnClickListener(new ManualModeClick(this));
         this.manualText.setOnClickListener(new ManualModeClickListener(this));
         this.manualRadiusSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -277,13 +277,13 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        this.restoreView.setOnClickListener(new RestoreModeClick(this));
+        this.restoreButton.setOnClickListener(new RestoreModeClick(this));
         this.restoreText.setOnClickListener(new RestoreClickListener(this));
-        this.lassoView.setOnClickListener(new LassoModeClickListener(this));
+        this.lassoButton.setOnClickListener(new LassoModeClickListener(this));
         this.lassoText.setOnClickListener(new LassoModeClick(this));
-        this.lassoTextOutside.setOnClickListener(new ClearAnimationListener(this));
-        this.lassoTextInside.setOnClickListener(new ResetAnimationClick(this));
-        this.zoomView.setOnClickListener(new ZoomModeClickListener(this));
+        this.lassoOutsideText.setOnClickListener(new ClearAnimationListener(this));
+        this.lassoInsideText.setOnClickListener(new ResetAnimationClick(this));
+        this.zoomButton.setOnClickListener(new ZoomModeClickListener(this));
         this.zoomText.setOnClickListener(new ZoomClickListener(this));
         undo.setOnClickListener(new UndoClickListener(this));
         redo.setOnClickListener(new RedoListener(this));
@@ -340,13 +340,13 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         }
     }
 
-    public void invisibleAnimationBTN(TextView textView, int i, RelativeLayout relativeLayout, int i2, boolean z) {
+    public void showTutorialHint(TextView textView, int i, RelativeLayout relativeLayout, int i2, boolean z) {
         // Posting through runOnUiThread lets this method be called from any thread.
         runOnUiThread(new BackgroundUpdateRunnable(relativeLayout, i2, z, textView, i));
     }
 
     // Switches the eraser tool for the clicked view id, toggling its seekbar panel.
-    public void menuselect(int i) {
+    public void selectTool(int i) {
         if (i == R.id.manual) {
             if (this.manualSeekbarLayout.getVisibility() == View.GONE) {
                 this.autoSeekbarLayout.setVisibility(View.GONE);
@@ -449,7 +449,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         public Uri doInBackground(String... strings) {
             // The layout listener is attached before the first layout pass completes, so sizes can
             // be measured once the view is laid out.
-            RemoveBackgroundActivity.this.backgroundRemoverLayout.getViewTreeObserver().addOnGlobalLayoutListener(new MeasureSizeLayoutListener(this));
+            RemoveBackgroundActivity.this.remover.getViewTreeObserver().addOnGlobalLayoutListener(new MeasureSizeLayoutListener(this));
             RemoveBackgroundActivity.this.eraserShapeLayout.setBackgroundResource(R.drawable.rounded_corner_eraser_square);
             AppConstants.sharedPreferences = RemoveBackgroundActivity.this.getSharedPreferences(AppConstants.PREFS_NAME, 0);
             // A missing preference counts as true, so the tutorial runs until something stores
@@ -472,13 +472,13 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
             if (AppConstants.needForTutorial) {
                 RemoveBackgroundActivity.this.upLayout.setVisibility(View.VISIBLE);
                 RemoveBackgroundActivity.this.downLayout.setVisibility(View.GONE);
-                RemoveBackgroundActivity.this.rl_tutorial_arrow.setVisibility(View.VISIBLE);
+                RemoveBackgroundActivity.this.tutorialUpArrow.setVisibility(View.VISIBLE);
                 RemoveBackgroundActivity.this.upArrow.startAnimation(RemoveBackgroundActivity.this.scaleAnimation);
-                RemoveBackgroundActivity.this.autoView.setEnabled(false);
-                RemoveBackgroundActivity.this.manualView.setEnabled(false);
-                RemoveBackgroundActivity.this.restoreView.setEnabled(false);
-                RemoveBackgroundActivity.this.lassoView.setEnabled(false);
-                RemoveBackgroundActivity.this.zoomView.setEnabled(false);
+                RemoveBackgroundActivity.this.autoButton.setEnabled(false);
+                RemoveBackgroundActivity.this.manualButton.setEnabled(false);
+                RemoveBackgroundActivity.this.restoreButton.setEnabled(false);
+                RemoveBackgroundActivity.this.lassoButton.setEnabled(false);
+                RemoveBackgroundActivity.this.zoomButton.setEnabled(false);
                 RemoveBackgroundActivity.this.upLayout.setEnabled(false);
                 RemoveBackgroundActivity.this.backButton.setEnabled(false);
                 RemoveBackgroundActivity.this.doneButton.setEnabled(false);

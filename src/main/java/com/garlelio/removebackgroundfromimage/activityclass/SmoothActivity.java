@@ -274,7 +274,7 @@ public class SmoothActivity extends AppCompatActivity {
         }
     }
 
-    public class SaveImageTask extends AsyncTask<Bitmap, String, Object> {
+    public class SmoothTask extends AsyncTask<Bitmap, String, Object> {
 
         @Override
         public void onPreExecute() {

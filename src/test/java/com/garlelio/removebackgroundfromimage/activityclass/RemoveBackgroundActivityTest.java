@@ -49,8 +49,8 @@ public class RemoveBackgroundActivityTest {
         EraserView eraser = activity.eraserView;
         assertEquals(RED, centre(eraser));
         assertEquals(WHITE, eraser.workingBitmap.getPixel(10, 10));
-        assertNotNull(((BitmapDrawable) activity.bgImageShape.getDrawable()).getBitmap());
-        assertEquals(View.GONE, activity.rl_tutorial_arrow.getVisibility());
+        assertNotNull(((BitmapDrawable) activity.backgroundImage.getDrawable()).getBitmap());
+        assertEquals(View.GONE, activity.tutorialUpArrow.getVisibility());
         assertTrue(activity.doneButton.isEnabled());
 
         activity.upArrow.performClick();
@@ -59,7 +59,7 @@ public class RemoveBackgroundActivityTest {
         assertEquals(View.GONE, activity.downLayout.getVisibility());
 
         int amaranth = activity.getResources().getColor(R.color.amaranth_color);
-        View[] tools = {activity.autoView, activity.manualView, activity.restoreView, activity.lassoView};
+        View[] tools = {activity.autoButton, activity.manualButton, activity.restoreButton, activity.lassoButton};
         LinearLayout[] panels = {activity.autoSeekbarLayout, activity.manualSeekbarLayout, activity.manualSeekbarLayout, activity.lassoSeekbarLayout};
         TextView[] labels = {activity.autoTextView, activity.manualTextView, activity.restoreTextView, activity.lassoTextView};
         int[] modes = {2, 1, 4, 3};
@@ -71,21 +71,21 @@ public class RemoveBackgroundActivityTest {
             assertEquals(amaranth, labels[i].getCurrentTextColor());
         }
         assertEquals(View.GONE, activity.restoreImageView.getVisibility());
-        pick(activity, activity.zoomView);
+        pick(activity, activity.zoomButton);
         assertEquals(View.GONE, activity.lassoSeekbarLayout.getVisibility());
         assertEquals(amaranth, activity.zoomTextView.getCurrentTextColor());
         assertEquals(0, EraserView.mode);
 
-        Bitmap before = ((BitmapDrawable) activity.bgImageShape.getDrawable()).getBitmap();
+        Bitmap before = ((BitmapDrawable) activity.backgroundImage.getDrawable()).getBitmap();
         activity.bgImage.performClick();
         assertEquals(2, RemoveBackgroundActivity.currentMode);
-        assertNotEquals(before.getPixel(0, 0), ((BitmapDrawable) activity.bgImageShape.getDrawable()).getBitmap().getPixel(0, 0));
+        assertNotEquals(before.getPixel(0, 0), ((BitmapDrawable) activity.backgroundImage.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test
     public void anAutoTapThenDoneHandsTheCutOutToTheSmoothScreen() throws Exception {
         RemoveBackgroundActivity activity = open(picture(shape(WHITE, RED, 50, 50, 150, 150)), false);
-        pick(activity, activity.autoView);
+        pick(activity, activity.autoButton);
         drag(activity.eraserView, 10, 10);
         activity.doneButton.performClick();
         waitFor(activity::isFinishing);
@@ -104,7 +104,7 @@ public class RemoveBackgroundActivityTest {
         RemoveBackgroundActivity activity = open(picture(shape(RED, RED, 0, 0, 0, 0)), false);
         EraserView eraser = activity.eraserView;
         assertEquals("0", activity.undoText.getText().toString());
-        pick(activity, activity.manualView);
+        pick(activity, activity.manualButton);
         int w = eraser.workingBitmap.getWidth(), h = eraser.workingBitmap.getHeight();
         drag(eraser, w * 0.3f, h * 0.5f, w * 0.7f, h * 0.5f);
         assertEquals(0, Color.alpha(centre(eraser)));
@@ -143,29 +143,29 @@ public class RemoveBackgroundActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.PREFS_NAME, 0).edit().clear().commit();
         RemoveBackgroundActivity activity = open(null, null);
         EraserView eraser = activity.eraserView;
-        assertEquals(View.VISIBLE, activity.rl_tutorial_arrow.getVisibility());
-        assertFalse(activity.autoView.isEnabled());
+        assertEquals(View.VISIBLE, activity.tutorialUpArrow.getVisibility());
+        assertFalse(activity.autoButton.isEnabled());
         assertFalse(activity.doneButton.isEnabled());
         activity.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.skip_continue).performClick();
 
         int w = eraser.workingBitmap.getWidth(), h = eraser.workingBitmap.getHeight();
-        pick(activity, activity.autoView);
-        assertEquals(activity.getString(R.string.tap_color), activity.tutorial_desc.getText().toString());
+        pick(activity, activity.autoButton);
+        assertEquals(activity.getString(R.string.tap_color), activity.tutorialDescText.getText().toString());
         drag(eraser, w * 0.05f, h * 0.05f);
         assertEquals(0, Color.alpha(eraser.workingBitmap.getPixel(w / 20, h / 20)));
-        assertFalse(activity.autoView.isEnabled());
+        assertFalse(activity.autoButton.isEnabled());
 
-        tool(activity, activity.manualView, activity.tutorial_manual_text);
+        tool(activity, activity.manualButton, activity.tutorialManual);
         drag(eraser, w * 0.3f, h * 0.5f, w * 0.7f, h * 0.5f);
-        tool(activity, activity.restoreView, activity.tutorial_restore_text);
+        tool(activity, activity.restoreButton, activity.tutorialRestore);
         drag(eraser, w * 0.3f, h * 0.5f, w * 0.7f, h * 0.5f);
-        tool(activity, activity.lassoView, activity.tutorial_lasso_image);
+        tool(activity, activity.lassoButton, activity.tutorialLasso);
         drag(eraser, w * 0.1f, h * 0.1f, w * 0.9f, h * 0.1f, w * 0.9f, h * 0.9f, w * 0.1f, h * 0.9f);
-        assertEquals(View.VISIBLE, activity.ll_tutorial.getVisibility());
-        activity.lassoTextOutside.performClick();
+        assertEquals(View.VISIBLE, activity.tutorialLassoLayout.getVisibility());
+        activity.lassoOutsideText.performClick();
         settle();
-        tool(activity, activity.zoomView, activity.tutorial_zoom_text);
+        tool(activity, activity.zoomButton, activity.tutorialZoom);
 
         EraseScreen.touch(activity.image, 0, android.view.MotionEvent.ACTION_DOWN, 50, 50);
         EraseScreen.touch(activity.image, 0, android.view.MotionEvent.ACTION_UP, 60, 60);
@@ -175,7 +175,7 @@ public class RemoveBackgroundActivityTest {
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.PREFS_NAME, 0).getBoolean("needForTutorial", true));
 
         RemoveBackgroundActivity again = open(picture(shape(RED, RED, 0, 0, 0, 0)), null);
-        assertEquals(View.GONE, again.rl_tutorial_arrow.getVisibility());
+        assertEquals(View.GONE, again.tutorialUpArrow.getVisibility());
         assertTrue(again.doneButton.isEnabled());
         assertEquals(RED, centre(again.eraserView));
     }

@@ -1,4 +1,4 @@
-package com.garlelio.removebackgroundfromimage.screens;
+package com.garlelio.removebackgroundfromimage.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
