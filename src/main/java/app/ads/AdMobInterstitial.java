@@ -31,11 +31,11 @@ public class AdMobInterstitial {
         AdListener callback = new AdListener() {
             @Override
             public void onAdClosed() {
-                // Starts a fresh load whenever o() fires, replacing interstitialAd.
+                // Starts a fresh load whenever the ad is closed, replacing interstitialAd.
                 loadAd(context);
             }
 
-            // The counter runs 1, 2, 3, so at most three retries follow in a row. B() resets it to
+            // The counter runs 1, 2, 3, so at most three retries follow in a row. onAdLoaded() resets it to
             // 1.
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {

@@ -18,9 +18,9 @@ public final class BackPressClickListener1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Back runs first. Throws NullPointerException if e() returns null.
+        // Back runs first. Throws NullPointerException if getActivity() returns null.
         Objects.requireNonNull(fragment.getActivity()).onBackPressed();
-        // onFragmentClosed is called only when the host is a PhotoEditorActivity.
+        // clearCurrentFragment is called only when the host is a PhotoEditorActivity.
         if (fragment.getContext() instanceof PhotoEditorActivity) {
             ((PhotoEditorActivity) fragment.getContext()).clearCurrentFragment();
         }

@@ -25,7 +25,7 @@ public final class FontSelectListener implements View.OnClickListener {
         Context context = this.owner.fragment.getContext();
         // Throws NullPointerException when the fragment has no context, before any asset is read.
         Objects.requireNonNull(context);
-        // The value of holder.e() indexes fontPaths, so it must lie within that array.
+        // The value of holder.getAdapterPosition() indexes fontPaths, so it must lie within that array.
         textStyleFragment.typeface = Typeface.createFromAsset(context.getAssets(),
                 this.owner.fragment.fontPaths[this.holder.getAdapterPosition()]);
         TextStyleFragment textStyleFragment2 = this.owner.fragment;

@@ -45,7 +45,7 @@ public final class StickerApplyClickListener implements View.OnClickListener {
             // category3Urls. When connected, a code that is not listed here does nothing.
             if (categoryId == 96) {
                 galleryFragment = this.adapter.fragment;
-                // Each tap starts a new DownloadTask with a single URL. The value of holder.e()
+                // Each tap starts a new DownloadTask with a single URL. The adapter position
                 // must lie within the chosen array.
                 galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category3Urls[this.holder.getAdapterPosition()]});
             } else if (categoryId == 105) {
@@ -92,7 +92,7 @@ public final class StickerApplyClickListener implements View.OnClickListener {
                 StickerView stickerView = PhotoEditorActivity.stickerView;
                 FragmentActivity activity = this.adapter.fragment.getActivity();
                 Objects.requireNonNull(activity);
-                // The same holder.e() value indexes stickerResIds, so offline the row index must
+                // The same adapter position indexes stickerResIds, so offline the row index must
                 // also fit this array.
                 DrawableSticker drawableSticker = new DrawableSticker(ContextCompat.getDrawable(activity,
                         this.adapter.fragment.stickerResIds[this.holder.getAdapterPosition()]));

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Only B() has an effect here: it shows the banner container. Every other callback, including v(),
- * leaves the container's visibility unchanged.
+ * Only onAdLoaded() has an effect here: it shows the banner container. Every other callback,
+ * including onAdFailedToLoad(), leaves the container's visibility unchanged.
  */
 public class BannerAdListener2 extends AdListener {
     /**

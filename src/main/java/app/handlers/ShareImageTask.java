@@ -12,7 +12,7 @@ import app.constants.AppConstants;
 import app.util.CommonUtils;
 
 /**
- * Shares the image at AppConstants.imagePath, aimed at the Twitter app. The caller decides whether
+ * Shares the image at AppConstants.savedImagePath, aimed at the Twitter app. The caller decides whether
  * that app counts as installed.
  */
 public final class ShareImageTask implements Runnable {

@@ -14,7 +14,7 @@ public final class ZoomModeClickListener implements View.OnClickListener {
     @Override
     public  final void onClick(View it) {
         // The tutorial path swaps the zoom hint for the pinch description and installs a new
-        // gesture listener on the image layout, which reports through ZoomGestureCallback.
+        // gesture listener on the image layout, which reports through ActivityNavigator.
         if (AppConstants.needForTutorial) {
             this.activity.tutorialZoom.setVisibility(View.GONE);
             this.activity.tutorialZoom.clearAnimation();

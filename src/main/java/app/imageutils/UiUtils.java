@@ -142,25 +142,25 @@ public final class UiUtils {
         Drawable background = view.getBackground();
         if (background instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) background;
-            // Same rule: the field is written and w() called only when the value differs.
+            // Same rule: setElevation writes the value and updates only when it differs.
             materialShapeDrawable.setElevation(shadowInterpolation);
         }
     }
 
     public static void updateParentElevation(View view, MaterialShapeDrawable materialShapeDrawable) {
         boolean roundedCorners = materialShapeDrawable.isElevationOverlayEnabled();
-        // Only runs when b is non-null and its flag a is set. Otherwise the stored value is left
+        // Only runs when the elevation overlay is enabled. Otherwise the stored value is left
         // alone.
         if (roundedCorners) {
             float elevation = 0f;
             ViewParent parent = view.getParent();
-            // Sums n.k over every View ancestor. The walk stops at the first parent that is not a
+            // Sums getElevation over every View ancestor. The walk stops at the first parent that is not a
             // View.
             while (parent instanceof View) {
                 elevation += ViewCompat.getElevation((View) parent);
                 parent = parent.getParent();
             }
-            // Writes and calls w() only when the value changed, so repeated calls with the same
+            // Writes and updates only when the value changed, so repeated calls with the same
             // total cost nothing.
             materialShapeDrawable.setParentAbsoluteElevation(elevation);
         }
@@ -358,7 +358,7 @@ public final class UiUtils {
                     is.close();
                     // The resource must hold at least four curves. Fewer makes get() throw
                     // IndexOutOfBoundsException, which the IOException handler does not catch. The
-                    // curves are assigned to m, n, o and p in file order.
+                    // curves are composite, red, green and blue in file order.
                     toneCurve.setRgbCompositeControlPoints(pointArrayList.get(0));
                     toneCurve.setRedControlPoints(pointArrayList.get(1));
                     toneCurve.setGreenControlPoints(pointArrayList.get(2));
@@ -476,7 +476,7 @@ public final class UiUtils {
     }
 
     /**
-     * filterClass needs an accessible no-argument constructor. Any failure, including in n(), is
+     * filterClass needs an accessible no-argument constructor. Any failure, including in setBitmap(), is
      * printed and gives null instead of an exception.
      */
     public static GPUImageFilter createFilterInstance(final Context context, final Class<? extends GPUImageTwoInputFilter> filterClass) {
