@@ -15,11 +15,14 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlelio.removebackgroundfromimage.R;
+import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
 import com.garlelio.removebackgroundfromimage.activityclass.MyArtActivity;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoViewActivity;
 
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,5 +146,58 @@ public class MyArtViewerTest {
         viewer.findViewById(R.id.facebook).performClick();
         assertNull(shadowOf(viewer).getNextStartedActivity());
         assertEquals("FaceBook have not been installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myArtBackAndDeveloperPage() {
+        MyArtActivity myArt = Robolectric.buildActivity(MyArtActivity.class).setup().get();
+        myArt.findViewById(R.id.more_apps).performClick();
+        assertNull(shadowOf(myArt).getNextStartedActivity());
+        assertEquals(app.getString(R.string.toast_internet_connection_required), ShadowToast.getTextOfLatestToast());
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        myArt.findViewById(R.id.more_apps).performClick();
+        Intent store = shadowOf(myArt).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("play.google.com", store.getData().getHost());
+
+        myArt.findViewById(R.id.back).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(myArt).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void swipeMakesShareSendTheNextPagesFile() {
+        PhotoViewActivity viewer = openViewerAt(0).get();
+        long t = SystemClock.uptimeMillis();
+        int y = viewer.viewPager.getHeight() / 2;
+        int x = viewer.viewPager.getWidth() - 10;
+        viewer.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            viewer.viewPager.dispatchTouchEvent(
+                    MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * x / 10f, y, 0));
+        }
+        viewer.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+
+        viewer.findViewById(R.id.share).performClick();
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(AppConstants.imagePaths.get(1), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+    }
+
+    @Test
+    public void viewerRateOpensTheStoreAndBackReturnsToMyArt() {
+        PhotoViewActivity viewer = openViewerAt(0).get();
+        viewer.findViewById(R.id.rate).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent store = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("com.garlelio.removebackgroundfromimage", store.getData().getQueryParameter("id"));
+
+        viewer.findViewById(R.id.home).performClick();
+        assertEquals(MyArtActivity.class.getName(),
+                shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,6 +2,7 @@ package com.garlelio.removebackgroundfromimage.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 
 
 import com.garlelio.removebackgroundfromimage.R;
+import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoShareActivity;
 
 import org.junit.Before;
@@ -78,5 +80,23 @@ public class PhotoShareActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Twitter have not been installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rateOpensTheStorePageAfterTheDelay() {
+        activity.findViewById(R.id.rate).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("com.garlelio.removebackgroundfromimage", store.getData().getQueryParameter("id"));
+    }
+
+    @Test
+    public void backReturnsToStartScreen() {
+        activity.findViewById(R.id.home).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

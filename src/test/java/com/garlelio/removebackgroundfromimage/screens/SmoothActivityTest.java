@@ -1,12 +1,14 @@
 package com.garlelio.removebackgroundfromimage.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,6 +20,7 @@ import android.widget.SeekBar;
 
 
 import com.garlelio.removebackgroundfromimage.R;
+import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
 import com.garlelio.removebackgroundfromimage.activityclass.SmoothActivity;
@@ -140,5 +143,20 @@ public class SmoothActivityTest {
         assertNotNull(sticker);
         assertEquals(PHOTO, sticker.getPixel(50, 50));
         assertEquals(0, Color.alpha(sticker.getPixel(5, 5)));
+    }
+
+    @Test
+    public void backAsksThenYesReturnsToStartScreen() {
+        activity.findViewById(R.id.back).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.back_no).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.back_yes).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
