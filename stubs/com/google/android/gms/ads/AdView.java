@@ -1,8 +1,10 @@
-// Stand-in for Google Mobile Ads (not served here): the banner AdView, an empty view. A load
-// reports loaded at once.
+// Stand-in for Google Mobile Ads (not served here): the banner AdView, an empty view. A load reports
+// loaded after loadAd returns, posted to the main thread, to the listener set by then.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -22,9 +24,14 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        if (adListener != null) {
-            adListener.onAdLoaded();
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+        });
     }
 
     public void pause() {

@@ -22,7 +22,6 @@ import com.google.android.gms.ads.MobileAds;
 
 import app.ads.FacebookAdListener;
 import app.constants.AppConstants;
-import app.handlers.DismissDialogListener;
 import app.handlers.MainAdListener;
 import app.handlers.MyArtClick;
 import app.handlers.OpenRemoveBackgroundClick;
@@ -33,7 +32,7 @@ import com.garlelio.removebackgroundfromimage.R;
 
 /**
  * Start screen: pick a picture to cut out (behind an interstitial when online), open My Art, or
- * take the erase screen's tutorial while it has not been finished.
+ * take or decline the erase screen's tutorial while it has not been finished.
  */
 public class MainActivity extends AppCompatActivity {
     public static int clickCount;
@@ -77,16 +76,22 @@ public class MainActivity extends AppCompatActivity {
 
         PermissionHelper.requestPermissions(this);
 
-        // The erase screen reads the same preference; until its tutorial is finished the start
-        // screen offers it.
+        // The erase screen reads the same preference and runs its tutorial while it is true, so
+        // the offer is the gate: it stays until the tutorial is started or declined for good.
         AppConstants.sharedPreferences = getSharedPreferences(AppConstants.PREFS_NAME, 0);
         AppConstants.needForTutorial = AppConstants.sharedPreferences.getBoolean("needForTutorial", true);
         if (AppConstants.needForTutorial) {
-            Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-            dialog.setCancelable(true);
+            final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+            dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_tutorial);
             dialog.findViewById(R.id.tutorial_start).setOnClickListener(new OpenRemoveBackgroundClick(this, dialog));
-            dialog.findViewById(R.id.tutorial_later).setOnClickListener(new DismissDialogListener(dialog));
+            dialog.findViewById(R.id.tutorial_later).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AppConstants.sharedPreferences.edit().putBoolean("needForTutorial", false).apply();
+                    dialog.dismiss();
+                }
+            });
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             dialog.show();
         }

@@ -139,6 +139,7 @@ public class EditorPanelsTest extends EditorTestBase {
         assertFilter(activity.gpuImageView.getFilter(), GPUImageGaussianBlurFilter.class, "blurSize", 0.4f);
 
         click(R.id.filter);
+        assertEquals("no bar before a filter is picked", View.GONE, activity.filterSeekBar.getVisibility());
         clickItem(activity.filterRecyclerView, Arrays.asList(AppConstants.filterNames).indexOf("HUE"));
         assertFilter(activity.gpuImageView.getFilter(), GPUImageHueFilter.class, "hue", 180f);
         assertEquals(View.VISIBLE, activity.filterSeekBar.getVisibility());

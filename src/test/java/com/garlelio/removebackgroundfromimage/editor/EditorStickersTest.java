@@ -32,6 +32,8 @@ import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 import com.garlelio.removebackgroundfromimage.stickerviewclass.StickerView;
 
+import com.bumptech.glide.Glide;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -227,6 +229,8 @@ public class EditorStickersTest {
             runTasks();
         } finally {
             AppConstants.imageHost = defaultHost;
+            // Thumbnails still loading would fail once the host stops, and report it in a later test.
+            Glide.with(activity).pauseRequests();
             host.stop();
         }
         assertEquals(2, stickerView.stickers.size());

@@ -20,11 +20,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
 import com.garlelio.removebackgroundfromimage.activityclass.MyArtActivity;
+import com.garlelio.removebackgroundfromimage.activityclass.EraseScreen;
 import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
 
 import org.junit.Test;
@@ -119,7 +121,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tutorialIsOfferedUntilFinishedAndOpensEraseScreen() {
+    public void tutorialOfferStartsTheTutorialOnTheEraseScreen() {
         MainActivity activity = start();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -128,11 +130,31 @@ public class MainActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppConstants.needForTutorial);
         assertFalse(dialog.isShowing());
+    }
 
-        app.getSharedPreferences(AppConstants.PREFS_NAME, 0).edit().putBoolean("needForTutorial", false).commit();
+    @Test
+    public void decliningTheTutorialOpensThePickedPictureAndIsNotOfferedAgain() throws Exception {
+        MainActivity activity = start();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertFalse("only its buttons close it", shadowOf(offer).isCancelable());
+        offer.findViewById(R.id.tutorial_later).performClick();
+        assertFalse(offer.isShowing());
+        connectivityChanged(false);
+        activity.findViewById(R.id.remove_background).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        Uri picked = EraseScreen.picture(EraseScreen.shape(Color.GREEN, Color.RED, 50, 50, 150, 150));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        RemoveBackgroundActivity erase = Robolectric.buildActivity(RemoveBackgroundActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        EraseScreen.waitFor(() -> erase.eraserView != null && erase.eraserView.getWidth() > 0);
+        Bitmap shown = erase.eraserView.workingBitmap;
+        assertEquals("the picked picture, not demo_image", Color.RED, shown.getPixel(100, 100));
+        assertEquals(Color.GREEN, shown.getPixel(10, 10));
+        assertEquals(View.GONE, erase.tutorialUpArrow.getVisibility());
+        assertTrue(erase.autoButton.isEnabled());
+
         ShadowDialog.reset();
         start();
-        assertFalse(AppConstants.needForTutorial);
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 
 
@@ -143,6 +145,15 @@ public class SmoothActivityTest {
         assertNotNull(sticker);
         assertEquals(PHOTO, sticker.getPixel(50, 50));
         assertEquals(0, Color.alpha(sticker.getPixel(5, 5)));
+    }
+
+    @Test
+    public void bannerShowsOnceOnline() {
+        View banner = activity.findViewById(R.id.admob_banner_layout);
+        assertEquals(View.GONE, banner.getVisibility());
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
     @Test
