@@ -38,9 +38,13 @@ public abstract class ImageListAdapter extends RecyclerView.Adapter {
     /** AppConstants.imageHost followed by each picture name, index-aligned with imageResources. */
     public String[] imageUrls;
     public Context context;
+    /** The connectivity state when the adapter was made; the count and every bind follow it. */
+    public NetworkInfo networkInfo;
 
     public ImageListAdapter(Context context, int[] imageResources, String[] imageNames) {
         this.context = context;
+        ConnectivityManager conManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        this.networkInfo = conManager.getActiveNetworkInfo();
         this.imageResources = imageResources;
         this.imageUrls = new String[imageNames.length];
         for (int i = 0; i < imageNames.length; i++) {
@@ -49,13 +53,12 @@ public abstract class ImageListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Chooses the source by the connectivity state at bind time, the same test getItemCount uses,
+     * Chooses the source by the adapter's connectivity state, the same test getItemCount uses,
      * and returns that state for the item's click listener. Online, loadListener hides the
      * progress bar once the thumbnail is ready; without one the loading picture alone stands in.
      */
     public NetworkInfo bindImage(ItemHolder itemHolder, int position, RequestListener<Drawable> loadListener) {
-        ConnectivityManager conManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info2 = conManager.getActiveNetworkInfo();
+        NetworkInfo info2 = this.networkInfo;
         if (loadListener == null) {
             itemHolder.progressBar.setVisibility(View.GONE);
         }
@@ -73,8 +76,7 @@ public abstract class ImageListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ConnectivityManager conManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info2 = conManager.getActiveNetworkInfo();
+        NetworkInfo info2 = this.networkInfo;
         if (info2 != null && info2.isConnected()) {
             return imageUrls.length;
         }

@@ -21,7 +21,7 @@ public final class PickImageListener implements View.OnClickListener {
         PhotoEditorActivity activity = this.activity;
         activity.showPanel(2);
         Intent intent = new Intent("android.intent.action.PICK").setType("image/*");
-        intent.putExtra("android.intent.extra.MIME_TYPES", 100);
+        intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/*"});
         activity.startActivityForResult(intent, activity.pickImageRequest);
     }
 }

@@ -266,6 +266,15 @@ public final class UiUtils {
               he = height;
               Log.i("testings"," in else ");
           }
+          // Grown to one side of the box, the other side may overflow: it then bounds the bitmap.
+          if (he > hr) {
+              he = hr;
+              wd = hr * rat1;
+          }
+          if (wd > wr) {
+              wd = wr;
+              he = wr * rat2;
+          }
         }
 
 
@@ -855,8 +864,11 @@ public final class UiUtils {
                 // When the "_data" column is absent its index is -1. getString then throws, and
                 // the catch below falls back to the Uri's string form.
                 int columnIndex = cursor.getColumnIndex("_data");
-                p = cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    p = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             try {

@@ -105,6 +105,8 @@ public class UiUtilsTest {
         assertSize(640, 1920, UiUtils.scaleBitmapToFit(Bitmap.createBitmap(1000, 3000, Bitmap.Config.ARGB_8888), 1080, 1920));
         // Smaller than the box: grown to the box width.
         assertSize(1080, 1080, UiUtils.scaleBitmapToFit(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888), 1080, 1920));
+        // In a wide, short box the box height bounds it.
+        assertSize(1080, 1080, UiUtils.scaleBitmapToFit(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888), 1920, 1080));
         assertNull(UiUtils.scaleBitmapToFit(null, 1080, 1920));
     }
 

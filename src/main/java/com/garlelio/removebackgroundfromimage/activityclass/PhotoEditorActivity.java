@@ -192,13 +192,14 @@ public class PhotoEditorActivity extends AppCompatActivity {
                     Uri output = (Uri) intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
                     if (output != null) {
                         // getBitmap decodes the full-size crop on the main thread before the task
-                        // starts. An IOException is only logged, and the user sees no message.
+                        // starts. An IOException keeps the current background and says so.
                         new CropResultTask().execute(MediaStore.Images.Media.getBitmap(getContentResolver(), output));
                     } else {
                         Toast.makeText(getApplicationContext(), R.string.crop_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.crop_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -505,7 +506,8 @@ public class PhotoEditorActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_crop) {
-            throw null;
+            // This screen has no crop of its own: the item is taken and changes nothing.
+            return true;
         }
         if (menuItem.getItemId() == android.R.id.home) {
             FragmentManager manager = this.getSupportFragmentManager();
@@ -878,6 +880,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
     }
 
     public class SavePhotoTask extends AsyncTask<String, String, Bitmap> {
+        public Bitmap capture;
 
         public SavePhotoTask() {
 
@@ -887,9 +890,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
         public Bitmap doInBackground(String... strings) {
             // The save captures imageDownloadLayout exactly as drawn. This is why the sticker
             // controls are toggled in onPreExecute.
-            imageDownloadLayout.setDrawingCacheEnabled(true);
-            imageDownloadLayout.buildDrawingCache();
-            Bitmap bitmap = imageDownloadLayout.getDrawingCache();
+            Bitmap bitmap = capture;
             String state;
             state = Environment.getExternalStorageState();
             // When external storage is not mounted, nothing is written and savedImagePath is left
@@ -919,16 +920,18 @@ public class PhotoEditorActivity extends AppCompatActivity {
                     fo = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 }
-                // fo stays null when the file could not be opened; in that case the encoded bytes
-                // are discarded.
+                // A file that cannot be opened or written gives null: the save has failed, and
+                // a partly written file is removed.
                 if (fo != null) {
-                    try {
-                        fo.write(bytes.toByteArray());
-                        fo.flush();
-                        fo.close();
+                    try (FileOutputStream out = fo) {
+                        out.write(bytes.toByteArray());
+                        out.flush();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file.delete();
+                        return null;
                     }
                 }
             }
@@ -937,6 +940,14 @@ public class PhotoEditorActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
+            // A failed save stays here with the sticker controls back and says so.
+            if (bitmap == null) {
+                progressDialog.dismiss();
+                stickerView.showIcons = !stickerView.showIcons;
+                stickerView.invalidate();
+                Toast.makeText(getApplicationContext(), R.string.save_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // This activity closes once the share screen starts, and the dialog is then dismissed
             // and the interstitial shown.
             Intent intent = new Intent();
@@ -958,6 +969,10 @@ public class PhotoEditorActivity extends AppCompatActivity {
             // Toggle the sticker controls before the layout is captured
             stickerView.showIcons = !stickerView.showIcons;
             stickerView.invalidate();
+            // Views are drawn on the UI thread only, so the capture is taken here.
+            imageDownloadLayout.setDrawingCacheEnabled(true);
+            imageDownloadLayout.buildDrawingCache();
+            capture = imageDownloadLayout.getDrawingCache();
         }
     }
 

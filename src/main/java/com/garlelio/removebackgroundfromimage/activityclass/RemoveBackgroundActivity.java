@@ -447,10 +447,6 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         @Override
         @SuppressLint({"WrongThread"})
         public Uri doInBackground(String... strings) {
-            // The layout listener is attached before the first layout pass completes, so sizes can
-            // be measured once the view is laid out.
-            RemoveBackgroundActivity.this.remover.getViewTreeObserver().addOnGlobalLayoutListener(new MeasureSizeLayoutListener(this));
-            RemoveBackgroundActivity.this.eraserShapeLayout.setBackgroundResource(R.drawable.rounded_corner_eraser_square);
             AppConstants.sharedPreferences = RemoveBackgroundActivity.this.getSharedPreferences(AppConstants.PREFS_NAME, 0);
             // A missing preference counts as true, so the tutorial runs until something stores
             // false.
@@ -504,6 +500,10 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
             // is running.
             RemoveBackgroundActivity.this.progressDialog.setCancelable(false);
             RemoveBackgroundActivity.this.progressDialog.show();
+            // The layout listener is attached before the first layout pass completes, so sizes can
+            // be measured once the view is laid out. Views are touched on the UI thread only.
+            RemoveBackgroundActivity.this.remover.getViewTreeObserver().addOnGlobalLayoutListener(new MeasureSizeLayoutListener(this));
+            RemoveBackgroundActivity.this.eraserShapeLayout.setBackgroundResource(R.drawable.rounded_corner_eraser_square);
         }
     }
 

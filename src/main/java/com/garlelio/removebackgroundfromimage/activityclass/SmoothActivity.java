@@ -22,6 +22,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -306,14 +307,18 @@ public class SmoothActivity extends AppCompatActivity {
                     fo = new FileOutputStream(new File(path, uid));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 }
+                // A file that cannot be opened or written gives null, and a partly written file
+                // is removed.
                 if (fo != null) {
-                    try {
-                        fo.write(bytes.toByteArray());
-                        fo.flush();
-                        fo.close();
+                    try (FileOutputStream out = fo) {
+                        out.write(bytes.toByteArray());
+                        out.flush();
                     } catch (IOException e2) {
                         e2.printStackTrace();
+                        new File(path, uid).delete();
+                        return null;
                     }
                 }
             }
@@ -323,6 +328,9 @@ public class SmoothActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Object o) {
             progressDialog.dismiss();
+            if (o == null) {
+                Toast.makeText(SmoothActivity.this, R.string.save_error, Toast.LENGTH_SHORT).show();
+            }
             // Called after every save attempt, whether or not a file was written.
             FacebookInterstitial.showAd();
         }

@@ -3,7 +3,9 @@ package com.garlelio.removebackgroundfromimage.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +21,9 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 import com.yalantis.ucrop.UCrop;
@@ -83,6 +88,32 @@ public class EditorPanelsTest extends EditorTestBase {
         clickItem(activity.backgroundRecyclerView, 15);
         assertEquals(activity.getString(R.string.toast_internet_connection_required), ShadowToast.getTextOfLatestToast());
         assertEquals(colourOf(R.drawable.background03), background());
+    }
+
+    @Test
+    public void aListCountedOnlineStillScrollsAfterTheNetworkDrops() {
+        online(true);
+        start();
+        // Nothing is downloaded: the online items keep their loading picture.
+        Glide.with(activity).pauseRequests();
+        RecyclerView[] lists = {activity.backgroundRecyclerView, activity.overlayRecyclerView};
+        int[] tabs = {R.id.background, R.id.overlay};
+        for (int i = 0; i < tabs.length; i++) {
+            online(true);
+            click(tabs[i]);
+            // The network drops before its broadcast rebuilds the list.
+            online(false);
+            lists[i].scrollBy(lists[i].getChildAt(0).getWidth() * 15, 0);
+            assertNotNull("list " + i, lists[i].findViewHolderForAdapterPosition(16));
+        }
+    }
+
+    @Test
+    public void theCropMenuItemLeavesTheEditorAsItIs() {
+        start();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_crop));
+        assertFalse(activity.isFinishing());
+        assertEquals(1, PhotoEditorActivity.stickerView.stickers.size());
     }
 
     @Test

@@ -14,10 +14,12 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.ImageView;
 
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
+import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoShareActivity;
 
 import org.junit.Test;
@@ -26,12 +28,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.constants.AppConstants;
 
@@ -53,8 +59,21 @@ public class EditorSaveAndLeaveTest extends EditorTestBase {
         }
         assertTrue("the screen shows the sticker's icons", colours(onScreen).containsAll(iconColours));
 
+        // The save's background part runs on a worker thread, as on a device.
+        ShadowPausedAsyncTask.overrideExecutor(EditorSaveAndLeaveTest::onWorker);
+        Set<Thread> drawnOn = ConcurrentHashMap.newKeySet();
+        View probe = new View(activity) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        };
+        probe.setWillNotDraw(false);
+        activity.imageDownloadLayout.addView(probe, new RelativeLayout.LayoutParams(4, 4));
+        idle();
         click(R.id.download);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the picture is drawn on the UI thread only", Collections.singleton(Thread.currentThread()), drawnOn);
 
         File saved = new File(AppConstants.savedImagePath);
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
@@ -80,6 +99,24 @@ public class EditorSaveAndLeaveTest extends EditorTestBase {
     }
 
     @Test
+    public void aSaveThatCannotWriteItsFileSaysSoAndStaysInTheEditor() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        start();
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        // A plain file where the app's folder belongs: no picture can be created in it.
+        assertTrue(new File(dcim, activity.getString(R.string.app_name)).createNewFile());
+
+        click(R.id.download);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(activity.getString(R.string.save_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertTrue("the sticker controls are back", PhotoEditorActivity.stickerView.showIcons);
+    }
+
+    @Test
     public void backDialogNoStaysAndYesLeavesForTheStartScreen() {
         start();
         click(R.id.back);
@@ -95,6 +132,16 @@ public class EditorSaveAndLeaveTest extends EditorTestBase {
         idle();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    private static void onWorker(Runnable task) {
+        Thread worker = new Thread(task);
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private int colourAtCentreOf(int drawable) {
