@@ -35,8 +35,8 @@ public final class FilterClickListener implements View.OnClickListener {
             if (currentFilter == null || filter != null && !currentFilter.getClass().equals(filter.getClass())) {
                 activity.currentFilter = filter;
                 activity.gpuImageView.setFilter(filter);
-                FilterAdjuster filterAdjuster = activity.filterAdjuster = new FilterAdjuster(activity.currentFilter);
-                activity.filterSeekBar.setVisibility(filterAdjuster.adjuster != null ? View.VISIBLE : View.GONE);
+                activity.filterAdjuster = new FilterAdjuster(activity.currentFilter);
+                activity.filterSeekBar.setVisibility(activity.filterAdjuster.adjuster != null ? View.VISIBLE : View.GONE);
                 // The new filter starts at the seek bar's current progress instead of its own
                 // default. The render request comes after this, so it follows the adjustment.
                 activity.filterAdjuster.adjust(activity.filterSeekBar.getProgress());

@@ -58,11 +58,11 @@ public abstract class ImageListAdapter extends RecyclerView.Adapter {
      * progress bar once the thumbnail is ready; without one the loading picture alone stands in.
      */
     public NetworkInfo bindImage(ItemHolder itemHolder, int position, RequestListener<Drawable> loadListener) {
-        NetworkInfo info2 = this.networkInfo;
+        NetworkInfo info = this.networkInfo;
         if (loadListener == null) {
             itemHolder.progressBar.setVisibility(View.GONE);
         }
-        if (info2 != null && info2.isConnected()) {
+        if (info != null && info.isConnected()) {
             Glide.with(this.context).load(imageUrls[position])
                     .placeholder(R.drawable.remove_background_from_image_loading_icon)
                     .error(R.drawable.ic_launcher_background)
@@ -71,13 +71,13 @@ public abstract class ImageListAdapter extends RecyclerView.Adapter {
             itemHolder.progressBar.setVisibility(View.GONE);
             itemHolder.imageView.setImageResource(imageResources[position]);
         }
-        return info2;
+        return info;
     }
 
     @Override
     public int getItemCount() {
-        NetworkInfo info2 = this.networkInfo;
-        if (info2 != null && info2.isConnected()) {
+        NetworkInfo info = this.networkInfo;
+        if (info != null && info.isConnected()) {
             return imageUrls.length;
         }
         return imageResources.length;
@@ -89,8 +89,8 @@ public abstract class ImageListAdapter extends RecyclerView.Adapter {
 
         public ItemHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imageview);
-            this.progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
+            this.imageView = itemView.findViewById(R.id.imageview);
+            this.progressBar = itemView.findViewById(R.id.progressbar);
         }
     }
 

@@ -33,7 +33,7 @@ public final class RemoteImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A null NetworkInfo counts as offline.
         if (networkInfo != null && networkInfo.isConnected()) {
-            adapter.new BackgroundLoadTask().execute(new String[]{BackgroundAdapter.backgroundUrls[viewHolder.getAdapterPosition()]});
+            adapter.new BackgroundDownloadTask().execute(new String[]{BackgroundAdapter.backgroundUrls[viewHolder.getAdapterPosition()]});
         } else {
             // Unlike the other background listeners, index 0 gets no special case here. Offline,
             // nothing happens when the context is not a PhotoEditorActivity.

@@ -26,7 +26,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -139,7 +140,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
     public int imageWidth, imageHeight, previewWidth, previewHeight;
     public NetworkChangeReceiver networkReceiver;
     public LinearLayout fragmentLayout;
-    public int selectedIndex = -1;
+    public int selectedIndex = Color.WHITE;
     public ProgressDialog progressDialog;
 
     public boolean adsLoaded = false;
@@ -150,46 +151,46 @@ public class PhotoEditorActivity extends AppCompatActivity {
      * slider again continues from the current setting rather than resetting it. A null filter
      * never replaces one already set.
      */
-    public static void applyFilter(PhotoEditorActivity act, GPUImageFilter filter) {
-        if (act.currentFilter == null ||
-                (filter != null && !act.currentFilter.getClass().equals(filter.getClass()))) {
-            act.currentFilter = filter;
-            act.gpuImageView.setFilter(filter);
-            act.filterAdjuster = new FilterAdjuster(act.currentFilter);
-            act.gpuImageView.requestRender();
+    public static void applyFilter(PhotoEditorActivity activity, GPUImageFilter filter) {
+        if (activity.currentFilter == null ||
+                (filter != null && !activity.currentFilter.getClass().equals(filter.getClass()))) {
+            activity.currentFilter = filter;
+            activity.gpuImageView.setFilter(filter);
+            activity.filterAdjuster = new FilterAdjuster(activity.currentFilter);
+            activity.gpuImageView.requestRender();
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. The error check below is separate because UCrop reports
+        // The error check below is separate because UCrop reports
         // failures with its own result code.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == pickImageRequest) {
-                Uri data = intent.getData();
-                if (data != null) {
+                Uri pickedUri = intent.getData();
+                if (pickedUri != null) {
                     // The crop output is always the same file in the cache directory, named after
                     // the app name string, so each crop overwrites the previous one.
-                    Uri limgUri = Uri.fromFile(new File(getCacheDir(), getResources().getString(R.string.app_name)));
-                    Intent intent1 = new Intent();
-                    Bundle bundled = new Bundle();
-                    bundled.putParcelable(UCrop.EXTRA_INPUT_URI, data);
-                    bundled.putParcelable(UCrop.EXTRA_OUTPUT_URI, limgUri);
+                    Uri cropOutputUri = Uri.fromFile(new File(getCacheDir(), getResources().getString(R.string.app_name)));
+                    Intent cropIntent = new Intent();
+                    Bundle cropExtras = new Bundle();
+                    cropExtras.putParcelable(UCrop.EXTRA_INPUT_URI, pickedUri);
+                    cropExtras.putParcelable(UCrop.EXTRA_OUTPUT_URI, cropOutputUri);
                     Bundle optionsBundle = new Bundle();
                     // Free-style cropping is turned off, so the crop frame cannot be resized
                     // freely.
                     optionsBundle.putBoolean(UCrop.Options.EXTRA_FREE_STYLE_CROP, false);
-                    bundled.putAll(optionsBundle);
-                    intent1.setClass(this, UCropActivity.class);
-                    intent1.putExtras(bundled);
-                    startActivityForResult(intent1, UCrop.REQUEST_CROP);
+                    cropExtras.putAll(optionsBundle);
+                    cropIntent.setClass(this, UCropActivity.class);
+                    cropIntent.putExtras(cropExtras);
+                    startActivityForResult(cropIntent, UCrop.REQUEST_CROP);
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.crop_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
                 try {
-                    Uri output = (Uri) intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+                    Uri output = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
                     if (output != null) {
                         // getBitmap decodes the full-size crop on the main thread before the task
                         // starts. An IOException keeps the current background and says so.
@@ -217,12 +218,12 @@ public class PhotoEditorActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE and 0x400 is FLAG_FULLSCREEN. Both must be set before
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Both window settings must be set before
         // setContentView, which throws if a window feature is requested afterwards.
-        requestWindowFeature(1);
-        getWindow().setFlags(0x400, 0x400);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_photoeditor);
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         networkReceiver = new NetworkChangeReceiver();
@@ -278,25 +279,23 @@ public class PhotoEditorActivity extends AppCompatActivity {
         borderTextView = (TextView) findViewById(R.id.border_textview);
         borderImageView.setBackgroundResource(R.drawable.border_white);
         borderTextView.setTextColor(getResources().getColor(R.color.white));
-        StickerIcon icon = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.icon_delete), 0);
-        icon.iconEvent = new DeleteIconEvent();
+        StickerIcon deleteIcon = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.icon_delete), 0);
+        deleteIcon.iconEvent = new DeleteIconEvent();
 
-        StickerIcon icon3 = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.icon_resize), 3);
-        icon3.iconEvent = new ResizeIconEvent();
+        StickerIcon resizeIcon = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.icon_resize), 3);
+        resizeIcon.iconEvent = new ResizeIconEvent();
 
-        StickerIcon icon2 = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.icon_flip), 1);
-        icon2.iconEvent = new FlipIconEvent();
+        StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.icon_flip), 1);
+        flipIcon.iconEvent = new FlipIconEvent();
 
-        StickerIcon icon4 = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.icon_opacity), 2);
-        icon4.iconEvent = new OpacityIconEvent(this);
+        StickerIcon opacityIcon = new StickerIcon(ContextCompat.getDrawable(this, R.mipmap.icon_opacity), 2);
+        opacityIcon.iconEvent = new OpacityIconEvent(this);
 
-        stickerView.setIcons(Arrays.asList(icon, icon3, icon2, icon4));
+        stickerView.setIcons(Arrays.asList(deleteIcon, resizeIcon, flipIcon, opacityIcon));
         // photoedit_layout is measured in the first layout pass, and a runnable posted to it runs
         // after that pass, so the default background is scaled to the measured size.
         RelativeLayout photoEditLayout = (RelativeLayout) findViewById(R.id.photoedit_layout);
-        ViewTreeObserver vto = photoEditLayout.getViewTreeObserver();
-        RelativeLayoutSizeListener layoutListener = new RelativeLayoutSizeListener(this, photoEditLayout);
-        vto.addOnGlobalLayoutListener(layoutListener);
+        photoEditLayout.getViewTreeObserver().addOnGlobalLayoutListener(new RelativeLayoutSizeListener(this, photoEditLayout));
         photoEditLayout.post(new PhotoEditorLoadRunnable(this));
         stickerView.setOnTouchListener(new StickerTouchListener(this));
         findViewById(R.id.back).setOnClickListener(new BackPressClickListener2(this));
@@ -308,12 +307,12 @@ public class PhotoEditorActivity extends AppCompatActivity {
         findViewById(R.id.color).setOnClickListener(new ColorPickerClickListener(this));
         findViewById(R.id.effect).setOnClickListener(new EffectsDialogClickListener(this));
         findViewById(R.id.adjust).setOnClickListener(new PanelToggleClickListener(this));
-        SeekBar seekBar = (SeekBar) findViewById(R.id.brightnessSeekBar);
+        SeekBar brightnessSeekBar = (SeekBar) findViewById(R.id.brightnessSeekBar);
         // The brightness, contrast, sharpness and blur bars all follow one pattern. Touching the
         // bar installs that filter type through applyFilter, and each progress change is then fed
         // to the current filter's adjuster. A setProgress call from code fires no touch start, so
         // it adjusts whatever filter is current.
-        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 FilterAdjuster currentAdjuster = filterAdjuster;
@@ -336,8 +335,8 @@ public class PhotoEditorActivity extends AppCompatActivity {
 
             }
         });
-        SeekBar seekBar2 = (SeekBar) findViewById(R.id.contrastSeekBar);
-        seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar contrastSeekBar = (SeekBar) findViewById(R.id.contrastSeekBar);
+        contrastSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 FilterAdjuster currentAdjuster = filterAdjuster;
@@ -360,8 +359,8 @@ public class PhotoEditorActivity extends AppCompatActivity {
 
             }
         });
-        SeekBar seekBar3 = (SeekBar) findViewById(R.id.sharpnessSeekBar);
-        seekBar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar sharpnessSeekBar = (SeekBar) findViewById(R.id.sharpnessSeekBar);
+        sharpnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 FilterAdjuster currentAdjuster = filterAdjuster;
@@ -454,8 +453,8 @@ public class PhotoEditorActivity extends AppCompatActivity {
             }
         });
         findViewById(R.id.gradient).setOnClickListener(new GradientClickListener(this));
-        SeekBar seekBar5 = (SeekBar) findViewById(R.id.gradientSeekBar);
-        seekBar5.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        SeekBar gradientSeekBar = (SeekBar) findViewById(R.id.gradientSeekBar);
+        gradientSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 // This bar also drives overlayImage's alpha, in the same way as the overlay bar.
@@ -510,8 +509,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
             return true;
         }
         if (menuItem.getItemId() == android.R.id.home) {
-            FragmentManager manager = this.getSupportFragmentManager();
-            FragmentTransaction transaction = manager.beginTransaction();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
             transaction.remove(currentFragment);
             transaction.commit();
         }
@@ -598,11 +596,11 @@ public class PhotoEditorActivity extends AppCompatActivity {
 
     /**
      * Hides the listed panels and resets every tab to its white icon and text, then shows and
-     * highlights the one panel for value. 1 is background, 5 adjust, 6 blur, 7 filter, 8 overlay,
-     * 9 gradient and 10 border. Value 4 shows effectBgLayout with no tab highlight. Any other
+     * highlights the one panel for panelNumber. 1 is background, 5 adjust, 6 blur, 7 filter, 8 overlay,
+     * 9 gradient and 10 border. Panel 4 shows effectBgLayout with no tab highlight. Any other
      * value leaves every panel listed here hidden.
      */
-    public final void showPanel(int value) {
+    public final void showPanel(int panelNumber) {
         // effectBgLayout is not in this reset list; the effect dialog's buttons hide it.
         symbolicSeekBar.setVisibility(View.GONE);
         layoutOverlay.setVisibility(View.GONE);
@@ -626,33 +624,33 @@ public class PhotoEditorActivity extends AppCompatActivity {
         gradientTextView.setTextColor(getResources().getColor(R.color.white));
         borderImageView.setBackgroundResource(R.drawable.border_white);
         borderTextView.setTextColor(getResources().getColor(R.color.white));
-        if (value == 1) {
+        if (panelNumber == 1) {
             backgroundRecyclerView.setVisibility(View.VISIBLE);
             backgroundImageView.setBackgroundResource(R.drawable.background_amaranth);
             backgroundTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
-        } else if (value == 4) {
+        } else if (panelNumber == 4) {
             effectBgLayout.setVisibility(View.VISIBLE);
-        } else if (value == 5) {
+        } else if (panelNumber == 5) {
             adjustLayout.setVisibility(View.VISIBLE);
             adjustImageView.setBackgroundResource(R.drawable.adjust_amaranth);
             adjustTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
-        } else if (value == 6) {
+        } else if (panelNumber == 6) {
             blurSeekBar.setVisibility(View.VISIBLE);
             blurImageView.setBackgroundResource(R.drawable.blur_amaranth);
             blurTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
-        } else if (value == 7) {
+        } else if (panelNumber == 7) {
             filterLayout.setVisibility(View.VISIBLE);
             filterImageView.setBackgroundResource(R.drawable.filter_amaranth);
             filterTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
-        } else if (value == 8) {
+        } else if (panelNumber == 8) {
             layoutOverlay.setVisibility(View.VISIBLE);
             overlayImageView.setBackgroundResource(R.drawable.overlay_amaranth);
             overlayTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
-        } else if (value == 9) {
+        } else if (panelNumber == 9) {
             gradientLayout.setVisibility(View.VISIBLE);
             gradientImageView.setBackgroundResource(R.drawable.gradient_amaranth);
             gradientTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
-        } else if (value == 10) {
+        } else if (panelNumber == 10) {
             borderRecyclerView.setVisibility(View.VISIBLE);
             borderImageView.setBackgroundResource(R.drawable.border_amaranth);
             borderTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
@@ -674,14 +672,14 @@ public class PhotoEditorActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
-            Bitmap bitmap1 = UiUtils.scaleBitmapToFit(bitmap, imageWidth, imageHeight);
+            Bitmap scaledBitmap = UiUtils.scaleBitmapToFit(bitmap, imageWidth, imageHeight);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    bitmap1.getWidth(),
-                    bitmap1.getHeight());
+                    scaledBitmap.getWidth(),
+                    scaledBitmap.getHeight());
             // imageDownloadLayout is sized to the scaled bitmap, so the area captured on save
             // matches the image bounds.
             imageDownloadLayout.setLayoutParams(params);
-            gpuImageView.setImage(bitmap1);
+            gpuImageView.setImage(scaledBitmap);
             stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), stickerBitmap)));
             progressDialog.dismiss();
         }
@@ -814,18 +812,18 @@ public class PhotoEditorActivity extends AppCompatActivity {
             holder.progressBar.setVisibility(View.GONE);
             // The 100x100 copy ignores the source aspect ratio. Passing false selects
             // nearest-neighbour scaling.
-            Bitmap bitmap=Bitmap.createScaledBitmap(stickerBitmap, 100, 100, false);
+            Bitmap thumbnail=Bitmap.createScaledBitmap(stickerBitmap, 100, 100, false);
             GPUImage filterHelper = new GPUImage(getApplicationContext());
             // Each name in filterNames must match an AdjustType constant exactly, or valueOf
             // throws IllegalArgumentException while the list binds.
             filterHelper.setFilter( UiUtils.createFilter(context, AdjustType.valueOf(AppConstants.filterNames[position])));
-            Bitmap filteredImage = filterHelper.getBitmapWithFilterApplied(bitmap);
+            Bitmap filteredImage = filterHelper.getBitmapWithFilterApplied(thumbnail);
             // White 3px frame around the filtered thumbnail
-            Bitmap bitmap2 = Bitmap.createBitmap(filteredImage.getWidth() + 6, filteredImage.getHeight() +6, filteredImage.getConfig());
-            Canvas canvas = new Canvas(bitmap2);
+            Bitmap framedThumbnail = Bitmap.createBitmap(filteredImage.getWidth() + 6, filteredImage.getHeight() +6, filteredImage.getConfig());
+            Canvas canvas = new Canvas(framedThumbnail);
             canvas.drawColor(Color.WHITE);
             canvas.drawBitmap(filteredImage,3, 3, null);
-            holder.imageView.setImageBitmap(bitmap2);
+            holder.imageView.setImageBitmap(framedThumbnail);
             holder.imageView.setOnClickListener(new ThumbnailClickListener(this, holder));
         }
 
@@ -843,19 +841,17 @@ public class PhotoEditorActivity extends AppCompatActivity {
         public final PhotoEditorActivity activity = PhotoEditorActivity.this;
         @Override
         public Bitmap doInBackground(Bitmap... bitmaps) {
-            ViewTreeObserver vto = previewLayout.getViewTreeObserver();
-            PhotoLayoutListener layoutListener = new PhotoLayoutListener(this);
-            vto.addOnGlobalLayoutListener(layoutListener);
+            previewLayout.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoLayoutListener(this));
             return bitmaps[0];
         }
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
-            Bitmap bitmap1 = UiUtils.scaleBitmapToFit(bitmap, previewWidth, previewHeight);
-            previewGpuImageView.setImage(bitmap1);
+            Bitmap scaledBitmap = UiUtils.scaleBitmapToFit(bitmap, previewWidth, previewHeight);
+            previewGpuImageView.setImage(scaledBitmap);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    bitmap1.getWidth(),
-                    bitmap1.getHeight());
+                    scaledBitmap.getWidth(),
+                    scaledBitmap.getHeight());
             previewImageLayout.setLayoutParams(params);
             // The same params object is re-fetched so that centring is added while the size just
             // set is kept.
@@ -891,11 +887,9 @@ public class PhotoEditorActivity extends AppCompatActivity {
             // The save captures imageDownloadLayout exactly as drawn. This is why the sticker
             // controls are toggled in onPreExecute.
             Bitmap bitmap = capture;
-            String state;
-            state = Environment.getExternalStorageState();
             // When external storage is not mounted, nothing is written and savedImagePath is left
             // unchanged. The share screen still opens.
-            if (state.equals(Environment.MEDIA_MOUNTED)) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                         getResources().getString(R.string.app_name) + File.separator);
                 if (!folder.exists()) {
@@ -904,28 +898,28 @@ public class PhotoEditorActivity extends AppCompatActivity {
                 File file = null;
                 // A random UUID name means repeated saves create new files rather than overwriting
                 // earlier ones.
-                String uniId = UUID.randomUUID().toString();
-                String picName = uniId + ".png";
+                String uniqueId = UUID.randomUUID().toString();
+                String fileName = uniqueId + ".png";
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // The path is recorded before the file is opened, so it is set even if the write
                 // below fails.
                 AppConstants.savedImagePath = Environment.getExternalStoragePublicDirectory(
-                        Environment.DIRECTORY_DCIM) + "/" + getResources().getString(R.string.app_name) + "/" + picName;
+                        Environment.DIRECTORY_DCIM) + "/" + getResources().getString(R.string.app_name) + "/" + fileName;
                 // PNG is lossless, so the quality value 100 has no effect. The whole image is
                 // encoded in memory before anything is written.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-                FileOutputStream fo = null;
+                FileOutputStream fileOut = null;
                 try {
-                    file = new File(folder, picName);
-                    fo = new FileOutputStream(file);
+                    file = new File(folder, fileName);
+                    fileOut = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     return null;
                 }
                 // A file that cannot be opened or written gives null: the save has failed, and
                 // a partly written file is removed.
-                if (fo != null) {
-                    try (FileOutputStream out = fo) {
+                if (fileOut != null) {
+                    try (FileOutputStream out = fileOut) {
                         out.write(bytes.toByteArray());
                         out.flush();
                     } catch (IOException e) {
@@ -981,13 +975,13 @@ public class PhotoEditorActivity extends AppCompatActivity {
         @Override
         public void onReceive(final Context context, final Intent intent) {
 
-            ConnectivityManager cm =
+            ConnectivityManager connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            if (cm != null) {
-                NetworkInfo[] networkInfoArr = cm.getAllNetworkInfo();
-                if (networkInfoArr != null) {
-                    for (NetworkInfo networkInfo : networkInfoArr) {
+            if (connectivityManager != null) {
+                NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
+                if (allNetworkInfo != null) {
+                    for (NetworkInfo networkInfo : allNetworkInfo) {
                         if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
                             // Once connected: load ads and rebuild the visible list a single time
                             if (!adsLoaded) {

@@ -118,13 +118,13 @@ public class StickerView extends View {
         if (currentSticker == null || !showIcons || !showSelection) {
             return;
         }
-        float[] c = currentSticker.getCorners();
-        canvas.drawLine(c[0], c[1], c[2], c[3], borderPaint);
-        canvas.drawLine(c[2], c[3], c[6], c[7], borderPaint);
-        canvas.drawLine(c[6], c[7], c[4], c[5], borderPaint);
-        canvas.drawLine(c[4], c[5], c[0], c[1], borderPaint);
+        float[] corners = currentSticker.getCorners();
+        canvas.drawLine(corners[0], corners[1], corners[2], corners[3], borderPaint);
+        canvas.drawLine(corners[2], corners[3], corners[6], corners[7], borderPaint);
+        canvas.drawLine(corners[6], corners[7], corners[4], corners[5], borderPaint);
+        canvas.drawLine(corners[4], corners[5], corners[0], corners[1], borderPaint);
         for (StickerIcon icon : icons) {
-            icon.draw(canvas, c[icon.position * 2], c[icon.position * 2 + 1], iconRadius);
+            icon.draw(canvas, corners[icon.position * 2], corners[icon.position * 2 + 1], iconRadius);
         }
     }
 
@@ -204,9 +204,9 @@ public class StickerView extends View {
         if (currentSticker == null || !showIcons) {
             return null;
         }
-        float[] c = currentSticker.getCorners();
+        float[] corners = currentSticker.getCorners();
         for (StickerIcon icon : icons) {
-            if (distance(c[icon.position * 2], c[icon.position * 2 + 1], x, y) <= iconRadius) {
+            if (distance(corners[icon.position * 2], corners[icon.position * 2 + 1], x, y) <= iconRadius) {
                 return icon;
             }
         }
