@@ -16,9 +16,8 @@ public final class ColorChangeLogListener1 implements OnColorChangedListener {
     }
 
     @Override
-    public final void onColorChanged(int i) {
-        int state = TextStyleFragment.colorPickerState;
+    public final void onColorChanged(int color) {
         // toHexString drops leading zeros; for example, 0x0000FF00 logs as "0xff00".
-        Log.d("ColorPicker", CommonUtils.startBuilder("onColorChanged: 0x").append(Integer.toHexString(i)).toString());
+        Log.d("ColorPicker", CommonUtils.startBuilder("onColorChanged: 0x").append(Integer.toHexString(color)).toString());
     }
 }

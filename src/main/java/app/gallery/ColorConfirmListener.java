@@ -18,29 +18,29 @@ public class ColorConfirmListener implements ColorPickerClickListener {
      * Implementation of {@link ColorPickerClickListener}.
      *
      * @param dialog     the color picker dialog.
-     * @param which      the selected color.
+     * @param color      the selected color.
      * @param colorArray color array in integer type.
      */
     @Override
-    public void onClick(DialogInterface dialog, int which, Integer[] colorArray) {
+    public void onClick(DialogInterface dialog, int color, Integer[] colorArray) {
         // ColorPickerOpenListener2 seeds its picker from pickerColor, so the next dialog opens on
         // the color chosen here.
-        fragment.pickerColor = which;
-        fragment.selectedColor = which;
+        fragment.pickerColor = color;
+        fragment.selectedColor = color;
         // Runs after both fields are set, so the preview sees the new color.
         fragment.refreshPreview();
 
         if (colorArray != null) {
             StringBuilder stringBuilder = null;
-            for (Integer color : colorArray) {
-                if (color == null) {
+            for (Integer listedColor : colorArray) {
+                if (listedColor == null) {
                     continue;
                 }
                 if (stringBuilder == null) {
                     stringBuilder = new StringBuilder("Color List:");
                 }
                 stringBuilder.append("\r\n#");
-                stringBuilder.append(Integer.toHexString(color).toUpperCase());
+                stringBuilder.append(Integer.toHexString(listedColor).toUpperCase());
             }
         }
     }

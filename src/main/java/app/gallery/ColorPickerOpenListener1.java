@@ -36,11 +36,11 @@ public final class ColorPickerOpenListener1 implements View.OnClickListener {
         pickerBuilder.setOnColorSelectedListener(selectedListener);
         ColorApplyListener applyListener = new ColorApplyListener(fragment);
         pickerBuilder.setPositiveButton("ok", applyListener);
-        // The cancel button only reads colorPickerState.
+        // The cancel button does nothing.
         DismissDialogListener1 cancelListener = DismissDialogListener1.INSTANCE;
         pickerBuilder.setNegativeButton("cancel", cancelListener);
         pickerBuilder.showColorEdit(true);
-        int editTextColor = ContextCompat.getColor(fragment.getActivity(), 17170456);
+        int editTextColor = ContextCompat.getColor(fragment.getActivity(), android.R.color.holo_orange_light);
         pickerBuilder.setColorEditTextColor(editTextColor);
         // A new dialog is built and shown on every click.
         pickerBuilder.build().show();

@@ -40,7 +40,7 @@ public final class ColorPickerOpenListener2 implements View.OnClickListener {
         DismissDialogListener2 cancelListener = DismissDialogListener2.INSTANCE;
         pickerBuilder.setNegativeButton("cancel", cancelListener);
         pickerBuilder.showColorEdit(true);
-        int editTextColor = ContextCompat.getColor(fragment.getActivity(), 17170456);
+        int editTextColor = ContextCompat.getColor(fragment.getActivity(), android.R.color.holo_orange_light);
         pickerBuilder.setColorEditTextColor(editTextColor);
         // A new dialog is built and shown on every click.
         pickerBuilder.build().show();

@@ -3,7 +3,7 @@ package app.gallery;
 import android.content.DialogInterface;
 
 /**
- * Cancel-button handler. It only reads colorPickerState and changes no state.
+ * Cancel-button handler. It changes no state.
  */
 public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
     public static final DismissDialogListener2 INSTANCE = new DismissDialogListener2();
@@ -12,7 +12,6 @@ public final class DismissDialogListener2 implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int state = TextStyleFragment.colorPickerState;
+    public final void onClick(DialogInterface dialogInterface, int which) {
     }
 }

@@ -11,24 +11,24 @@ import java.util.Objects;
  * text.
  */
 public final class FontSelectListener implements View.OnClickListener {
-    public final TextStyleFragment.FontAdapter owner;
+    public final TextStyleFragment.FontAdapter adapter;
     public final TextStyleFragment.FontAdapter.FontViewHolder holder;
 
     public FontSelectListener(TextStyleFragment.FontAdapter fontAdapter, TextStyleFragment.FontAdapter.FontViewHolder fontViewHolder) {
-        this.owner = fontAdapter;
+        this.adapter = fontAdapter;
         this.holder = fontViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        TextStyleFragment textStyleFragment = this.owner.fragment;
-        Context context = this.owner.fragment.getContext();
+        TextStyleFragment textStyleFragment = this.adapter.fragment;
+        Context context = this.adapter.fragment.getContext();
         // Throws NullPointerException when the fragment has no context, before any asset is read.
         Objects.requireNonNull(context);
         // The value of holder.getAdapterPosition() indexes fontPaths, so it must lie within that array.
         textStyleFragment.typeface = Typeface.createFromAsset(context.getAssets(),
-                this.owner.fragment.fontPaths[this.holder.getAdapterPosition()]);
-        TextStyleFragment textStyleFragment2 = this.owner.fragment;
+                this.adapter.fragment.fontPaths[this.holder.getAdapterPosition()]);
+        TextStyleFragment textStyleFragment2 = this.adapter.fragment;
         textStyleFragment2.previewText.setTypeface(textStyleFragment2.typeface);
     }
 }

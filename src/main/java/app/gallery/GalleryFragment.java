@@ -102,22 +102,22 @@ public class GalleryFragment extends Fragment {
         return view;
     }
 
-    /** Shows category n (1 to 9) in the grid and highlights its tab. */
-    public void selectCategory(int n) {
+    /** Shows the given category (1 to 9) in the grid and highlights its tab. */
+    public void selectCategory(int category) {
         for (int i = 0; i < categoryTabs.length; i++) {
-            boolean selected = i == n - 1;
+            boolean selected = i == category - 1;
             categoryTabs[i].setBackgroundColor(ContextCompat.getColor(requireContext(), selected ? R.color.sticker_tab_selected : R.color.sticker_tab));
             categoryTabs[i].setTextColor(ContextCompat.getColor(requireContext(), selected ? R.color.sticker_tab_text_selected : R.color.sticker_tab_text));
         }
-        adapter.category = n;
+        adapter.category = category;
         adapter.notifyDataSetChanged();
     }
 
-    /** The online stickers of category n (2 to 9). */
-    public String[] categoryUrls(int n) {
+    /** The online stickers of the given category (2 to 9). */
+    public String[] categoryUrls(int category) {
         String[][] urls = {category2Urls, category3Urls, category4Urls, category5Urls, category6Urls,
                 category7Urls, category8Urls, category9Urls};
-        return urls[n - 2];
+        return urls[category - 2];
     }
 
     /** The grid of the chosen category: bundled drawables for category 1, thumbnails by URL else. */

@@ -3,7 +3,7 @@ package app.gallery;
 import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
- * Picker callback that reads colorPickerState and otherwise does nothing.
+ * Picker callback that does nothing.
  */
 public final class NoOpColorChangeListener1 implements OnColorSelectedListener {
     public static final NoOpColorChangeListener1 INSTANCE = new NoOpColorChangeListener1();
@@ -12,7 +12,6 @@ public final class NoOpColorChangeListener1 implements OnColorSelectedListener {
     }
 
     @Override
-    public final void onColorSelected(int i) {
-        int state = TextStyleFragment.colorPickerState;
+    public final void onColorSelected(int selectedColor) {
     }
 }

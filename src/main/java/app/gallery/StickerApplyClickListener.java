@@ -22,8 +22,8 @@ public final class StickerApplyClickListener implements View.OnClickListener {
     public final GalleryFragment.StickerAdapter adapter;
     public final GalleryFragment.StickerAdapter.StickerViewHolder holder;
 
-    public StickerApplyClickListener(GalleryFragment.StickerAdapter stickerAdapter, GalleryFragment.StickerAdapter.StickerViewHolder holder) {
-        this.adapter = stickerAdapter;
+    public StickerApplyClickListener(GalleryFragment.StickerAdapter adapter, GalleryFragment.StickerAdapter.StickerViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 
@@ -34,42 +34,42 @@ public final class StickerApplyClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        int categoryId;
+        int code;
         GalleryFragment galleryFragment;
 
         // While offline, every category falls back to stickerResIds at the same index, whatever
         // lastCode holds.
         if (this.adapter.fragment.connected) {
-            categoryId = this.adapter.fragment.lastCode;
+            code = this.adapter.fragment.lastCode;
             // Each code matches the SetModeClickListener that set it; for example, 96 reads
             // category3Urls. When connected, a code that is not listed here does nothing.
-            if (categoryId == 96) {
+            if (code == 96) {
                 galleryFragment = this.adapter.fragment;
                 // Each tap starts a new DownloadTask with a single URL. The adapter position
                 // must lie within the chosen array.
                 galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category3Urls[this.holder.getAdapterPosition()]});
-            } else if (categoryId == 105) {
+            } else if (code == 105) {
                 galleryFragment = this.adapter.fragment;
                 galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category4Urls[this.holder.getAdapterPosition()]});
-            } else if (categoryId == 85) {
+            } else if (code == 85) {
                 galleryFragment = this.adapter.fragment;
                 galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category5Urls[this.holder.getAdapterPosition()]});
-            } else if (categoryId == 68) {
+            } else if (code == 68) {
                 galleryFragment = this.adapter.fragment;
                 galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category6Urls[this.holder.getAdapterPosition()]});
-            } else if (categoryId == 134) {
+            } else if (code == 134) {
                 galleryFragment = this.adapter.fragment;
                 galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category7Urls[this.holder.getAdapterPosition()]});
-            } else if (categoryId == 69) {
+            } else if (code == 69) {
                 galleryFragment = this.adapter.fragment;
                 galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category8Urls[this.holder.getAdapterPosition()]});
-            } else if (categoryId == 144) {
+            } else if (code == 144) {
                 galleryFragment = this.adapter.fragment;
                 galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category2Urls[this.holder.getAdapterPosition()]});
-            } else if (categoryId == 74) {
+            } else if (code == 74) {
                 galleryFragment = this.adapter.fragment;
                 galleryFragment.new DownloadTask().execute(new String[]{this.adapter.fragment.category9Urls[this.holder.getAdapterPosition()]});
-            } else if (categoryId == 83) {
+            } else if (code == 83) {
                 // Code 83 never downloads, even when connected. It adds the drawable and then
                 // closes like the back button.
                 StickerView stickerView = PhotoEditorActivity.stickerView;

@@ -34,9 +34,9 @@ public final class AdvanceSlideTask implements Runnable {
                 int undoCount = activity.eraserView.currentIndex + 1;
                 ((UndoRedoButtonUpdater) listener).updateUndo(true, undoCount);
 
-                EraserView.UndoRedoListener redrawListener = activity.eraserView.undoRedoListener;
+                EraserView.UndoRedoListener redoListener = activity.eraserView.undoRedoListener;
                 int redoCount = activity.eraserView.historyActions.size() - (activity.eraserView.currentIndex + 1);
-                ((UndoRedoButtonUpdater) redrawListener).updateRedo(true, redoCount);
+                ((UndoRedoButtonUpdater) redoListener).updateRedo(true, redoCount);
             }
 
             // At the last state, redo is switched off.

@@ -27,17 +27,17 @@ public final class ApplyBackgroundClick implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        final PhotoEditorActivity _a = this.activity;
-        final Dialog _d = this.dialog;
+        final PhotoEditorActivity activity = this.activity;
+        final Dialog dialog = this.dialog;
 
-        _a.effectBgLayout.setVisibility(View.GONE);
+        activity.effectBgLayout.setVisibility(View.GONE);
         // If building or adding the sticker throws InterruptedException, the trace is printed,
         // nothing is added, and the dialog is still dismissed.
         try {
-            PhotoEditorActivity.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(_a.getResources(), _a.previewGpuImageView.capture())));
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+            PhotoEditorActivity.stickerView.addSticker(new DrawableSticker(new BitmapDrawable(activity.getResources(), activity.previewGpuImageView.capture())));
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
-        _d.dismiss();
+        dialog.dismiss();
     }
 }

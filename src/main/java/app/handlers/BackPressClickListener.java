@@ -11,7 +11,7 @@ public final class BackPressClickListener implements View.OnClickListener {
     public final RemoveBackgroundActivity activity;
 
     @Override
-    public  final void onClick(View it) {
+    public final void onClick(View view) {
         this.activity.onBackPressed();
     }
 

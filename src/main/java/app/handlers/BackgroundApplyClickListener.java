@@ -11,7 +11,7 @@ public final class BackgroundApplyClickListener implements View.OnClickListener 
     public final PhotoEditorActivity activity;
 
     @Override
-    public  final void onClick(View it) {
+    public final void onClick(View view) {
         // With no background chosen, saves straight away with a null argument; otherwise the
         // preview is captured first.
         if (this.activity.imageLoading) {

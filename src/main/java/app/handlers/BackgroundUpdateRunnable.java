@@ -33,14 +33,14 @@ public final class BackgroundUpdateRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        RelativeLayout l = this.layout;
-        int bg = this.background;
-        boolean ena = this.enabled;
-        TextView t = this.text;
-        int val = this.value;
+        RelativeLayout layout = this.layout;
+        int background = this.background;
+        boolean enabled = this.enabled;
+        TextView text = this.text;
+        int value = this.value;
         Bitmap bmp = RemoveBackgroundActivity.originalBitmap;
-        l.setBackgroundResource(bg);
-        l.setEnabled(ena);
-        t.setText(String.valueOf(val));
+        layout.setBackgroundResource(background);
+        layout.setEnabled(enabled);
+        text.setText(String.valueOf(value));
     }
 }

@@ -9,7 +9,7 @@ import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.SmoothActivity;
 
 /**
- * Only B has a body: it shows the banner layout on the owner's activity. The other overrides do
+ * Only onAdLoaded has a body: it shows the banner layout on the owner's activity. The other overrides do
  * nothing.
  */
 public class BannerAdListener extends AdListener {

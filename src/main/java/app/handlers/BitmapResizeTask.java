@@ -42,7 +42,7 @@ public final class BitmapResizeTask implements Runnable {
                 RemoveBackgroundActivity.previewBitmap = UiUtils.loadBitmapFromUri(RemoveBackgroundActivity.imageUri, activity, Math.max(RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
 
                 // This builder only feeds the "texting" log lines. It never affects the bitmap.
-                StringBuilder sb = new StringBuilder()
+                StringBuilder logBuilder = new StringBuilder()
                         .append(RemoveBackgroundActivity.previewBitmap.getWidth())
                         .append(" ")
                         .append(RemoveBackgroundActivity.imageWidth)
@@ -50,11 +50,11 @@ public final class BitmapResizeTask implements Runnable {
 
                 if (RemoveBackgroundActivity.previewBitmap.getWidth() <= RemoveBackgroundActivity.imageWidth &&
                         RemoveBackgroundActivity.previewBitmap.getHeight() <= RemoveBackgroundActivity.imageHeight) {
-                    sb.append(false);
-                    sb.append(" ").append(RemoveBackgroundActivity.previewBitmap.getHeight())
+                    logBuilder.append(false);
+                    logBuilder.append(" ").append(RemoveBackgroundActivity.previewBitmap.getHeight())
                             .append(" ")
                             .append(RemoveBackgroundActivity.imageHeight);
-                    Log.i("texting", sb.toString());
+                    Log.i("texting", logBuilder.toString());
 
                     // Within the outer branch this is true only when both sides are below the
                     // target, so small images are scaled up.
@@ -66,7 +66,7 @@ public final class BitmapResizeTask implements Runnable {
                     }
                 }
 
-                Log.i("texting", sb.append(true).append(" ").append(RemoveBackgroundActivity.previewBitmap.getHeight()).append(" ").append(RemoveBackgroundActivity.imageHeight).toString());
+                Log.i("texting", logBuilder.append(true).append(" ").append(RemoveBackgroundActivity.previewBitmap.getHeight()).append(" ").append(RemoveBackgroundActivity.imageHeight).toString());
             }
 
             // Every path scales once more here, so previewBitmap now fits imageWidth x
@@ -79,18 +79,18 @@ public final class BitmapResizeTask implements Runnable {
                 // maskBitmap is a mutable copy taken before padding, so it keeps the unpadded
                 // size.
                 RemoveBackgroundActivity.maskBitmap = RemoveBackgroundActivity.previewBitmap.copy(RemoveBackgroundActivity.previewBitmap.getConfig(), true);
-                int dpToPx = UiUtils.dpToPx(activity, 2);
+                int padding = UiUtils.dpToPx(activity, 2);
                 RemoveBackgroundActivity.cropHeight = RemoveBackgroundActivity.previewBitmap.getWidth();
                 RemoveBackgroundActivity.cropWidth = RemoveBackgroundActivity.previewBitmap.getHeight();
                 // The pad goes on both sides. A width of 1000 with a 6 px pad becomes 1012.
-                int newWidth = RemoveBackgroundActivity.previewBitmap.getWidth() + dpToPx + dpToPx;
-                int newHeight = RemoveBackgroundActivity.previewBitmap.getHeight() + dpToPx + dpToPx;
+                int newWidth = RemoveBackgroundActivity.previewBitmap.getWidth() + padding + padding;
+                int newHeight = RemoveBackgroundActivity.previewBitmap.getHeight() + padding + padding;
                 Bitmap output = Bitmap.createBitmap(newWidth, newHeight, RemoveBackgroundActivity.previewBitmap.getConfig());
                 Canvas canvas = new Canvas(output);
                 // The new bitmap is cleared to transparent, so the border stays see-through around
                 // the image drawn at (pad, pad).
                 canvas.drawColor(Color.TRANSPARENT);
-                canvas.drawBitmap(RemoveBackgroundActivity.previewBitmap, dpToPx, dpToPx, null);
+                canvas.drawBitmap(RemoveBackgroundActivity.previewBitmap, padding, padding, null);
                 RemoveBackgroundActivity.previewBitmap = output;
                 // Padding can push the image past the target size, so it is fitted again.
                 if (RemoveBackgroundActivity.previewBitmap.getWidth() > RemoveBackgroundActivity.imageWidth ||

@@ -28,8 +28,8 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         final SaveCallback saveCallback = new SaveCallback(photoEditorActivity);
         // "ok" is paired with SaveCallback, and "cancel" with the shared NoOpDialogListener.
         pickerBuilder.setPositiveButton("ok", saveCallback);
-        final NoOpDialogListener instance = NoOpDialogListener.INSTANCE;
-        pickerBuilder.setNegativeButton("cancel", instance);
+        final NoOpDialogListener cancelListener = NoOpDialogListener.INSTANCE;
+        pickerBuilder.setNegativeButton("cancel", cancelListener);
         pickerBuilder.showColorEdit(true);
         pickerBuilder.setColorEditTextColor(ContextCompat.getColor(photoEditorActivity, android.R.color.holo_blue_bright));
         // Every setting above must be in place before this call builds and shows the dialog.

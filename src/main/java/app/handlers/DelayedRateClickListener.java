@@ -17,7 +17,7 @@ public final class DelayedRateClickListener implements View.OnClickListener {
         if (this.activity.adLoaded) {
             (new Handler()).postDelayed(new OpenPlayStoreRunnable(activity), 1000L);
         } else {
-            Toast.makeText(this.activity, R.string.toast_internet_connection_required, 0).show();
+            Toast.makeText(this.activity, R.string.toast_internet_connection_required, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -38,7 +38,7 @@ public final class DeleteImageClickListener implements View.OnClickListener {
         // Goes back to the gallery list and finishes this viewer, so the deleted page is not shown
         // again.
         photoViewActivity.startActivity(intent);
-        photoViewActivity.overridePendingTransition(17432576, 17432577);
+        photoViewActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         photoViewActivity.finish();
     }
 

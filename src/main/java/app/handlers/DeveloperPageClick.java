@@ -31,28 +31,28 @@ public final class DeveloperPageClick implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MyArtActivity act = this.activity;
+        MyArtActivity activity = this.activity;
         int msgResId;
         Context toastContext;
         // When bannerShown is false, no intent is tried and the connection-required message is
         // shown.
-        if (act.bannerShown) {
+        if (activity.bannerShown) {
             try {
-                StringBuilder sb = CommonUtils.startBuilder(
+                StringBuilder builder = CommonUtils.startBuilder(
                         "https://play.google.com/store/apps/developer?id=");
                 String storeUrl = AppConstants.storeUrl;
-                Uri developerUri = Uri.parse(sb.append("Example+Apps").toString());
-                act.startActivity(new Intent("android.intent.action.VIEW", developerUri));
+                Uri developerUri = Uri.parse(builder.append("Example+Apps").toString());
+                activity.startActivity(new Intent("android.intent.action.VIEW", developerUri));
                 return;
             } catch (ActivityNotFoundException e) {
                 // Uses the activity context here; the offline message uses the application
                 // context.
                 msgResId = R.string.toast_aap_not_found;
-                toastContext = act;
+                toastContext = activity;
             }
         } else {
             msgResId = R.string.toast_internet_connection_required;
-            toastContext = act.getApplicationContext();
+            toastContext = activity.getApplicationContext();
         }
         // LENGTH_LONG here, whereas the other handlers use LENGTH_SHORT.
         Toast.makeText(toastContext, msgResId, Toast.LENGTH_LONG).show();

@@ -23,10 +23,10 @@ public final class DismissBannerClick implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        final PhotoEditorActivity _a = this.activity;
-        final Dialog _d = this.dialog;
+        final PhotoEditorActivity activity = this.activity;
+        final Dialog dialog = this.dialog;
 
-        _a.effectBgLayout.setVisibility(View.GONE);
-        _d.dismiss();
+        activity.effectBgLayout.setVisibility(View.GONE);
+        dialog.dismiss();
     }
 }

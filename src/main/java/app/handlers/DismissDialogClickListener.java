@@ -3,8 +3,6 @@ package app.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import com.garlelio.removebackgroundfromimage.activityclass.SmoothActivity;
-
 public final class DismissDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
@@ -12,7 +10,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only closes the dialog and leaves the activity where it is.
         Dialog dialog = this.dialog;
-        int defaultResult = SmoothActivity.defaultResult;
         dialog.dismiss();
     }
 

@@ -3,8 +3,6 @@ package app.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
-
 public final class DismissDialogListener2 implements View.OnClickListener {
     public final Dialog dialog;
 
@@ -18,7 +16,6 @@ public final class DismissDialogListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Dialog dialog = this.dialog;
-        String str = PhotoEditorActivity.imagePath;
         dialog.dismiss();
     }
 }

@@ -11,7 +11,7 @@ public final class EditorOptionListener implements OnColorSelectedListener {
     public static final EditorOptionListener INSTANCE = new EditorOptionListener();
 
     @Override
-    public final void onColorSelected(int option) {
+    public final void onColorSelected(int selectedColor) {
         String selectedColorCode = PhotoEditorActivity.selectedColorCode;
     }
 }

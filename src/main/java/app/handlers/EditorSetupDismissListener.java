@@ -33,7 +33,7 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
         // If isLoading is still true here, the import counts as failed: an error toast is shown
         // and the activity closes.
         if (activity.isLoading) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.import_error), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.import_error), Toast.LENGTH_SHORT).show();
             activity.finish();
             return;
         }
@@ -47,21 +47,21 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
         paint.setAlpha(80);
         // Both mask bitmaps are padded by this amount on every side. Example: cropHeight 400,
         // cropWidth 300 and a pad of 6 give bitmaps 412 by 312.
-        final int dpToPx = UiUtils.dpToPx(activity, 2);
+        final int padding = UiUtils.dpToPx(activity, 2);
         // Mask with a translucent green tint, shown by the restore overlay
-        final Bitmap overlayBitmap = Bitmap.createBitmap(RemoveBackgroundActivity.cropHeight + dpToPx + dpToPx, RemoveBackgroundActivity.cropWidth + dpToPx + dpToPx, previewBitmap.getConfig());
+        final Bitmap overlayBitmap = Bitmap.createBitmap(RemoveBackgroundActivity.cropHeight + padding + padding, RemoveBackgroundActivity.cropWidth + padding + padding, previewBitmap.getConfig());
         Canvas canvas = new Canvas(overlayBitmap);
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         final Bitmap maskBitmap = RemoveBackgroundActivity.maskBitmap;
-        final float offset = dpToPx;
+        final float offset = padding;
         canvas.drawBitmap(maskBitmap, offset, offset, null);
         // Only the area inside the padding is tinted. An alpha of 80 out of 255 keeps the mask
         // visible under the green.
-        canvas.drawRect(offset, offset, RemoveBackgroundActivity.cropHeight + dpToPx, RemoveBackgroundActivity.cropWidth + dpToPx, paint);
+        canvas.drawRect(offset, offset, RemoveBackgroundActivity.cropHeight + padding, RemoveBackgroundActivity.cropWidth + padding, paint);
         // Plain mask, tiled into the shader
-        final Bitmap shaderBitmap = Bitmap.createBitmap(RemoveBackgroundActivity.cropHeight + dpToPx + dpToPx, RemoveBackgroundActivity.cropWidth + dpToPx + dpToPx, previewBitmap.getConfig());
+        final Bitmap shaderBitmap = Bitmap.createBitmap(RemoveBackgroundActivity.cropHeight + padding + padding, RemoveBackgroundActivity.cropWidth + padding + padding, previewBitmap.getConfig());
         canvas = new Canvas(shaderBitmap);
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         canvas.drawBitmap(RemoveBackgroundActivity.maskBitmap, offset, offset, null);
         RemoveBackgroundActivity.checkerShader = new BitmapShader(UiUtils.scaleBitmapToFit(shaderBitmap, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         restoreOverlay.setImageBitmap(UiUtils.scaleBitmapToFit(overlayBitmap, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
@@ -72,11 +72,11 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
         activity.manualOffsetSeekbar.setProgress(225);
         activity.manualRadiusSeekbar.setProgress(18);
         activity.autoThresholdSeekbar.setProgress(20);
-        final RelativeLayout relativeLayout = (RelativeLayout)activity.findViewById(R.id.done_layout);
-        final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)relativeLayout.getLayoutParams();
+        final RelativeLayout doneLayout = (RelativeLayout)activity.findViewById(R.id.done_layout);
+        final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)doneLayout.getLayoutParams();
         final CropOverlayView cropOverlayView = new CropOverlayView(activity);
         cropOverlayView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        relativeLayout.addView(cropOverlayView);
+        doneLayout.addView(cropOverlayView);
         activity.eraserView.setShaderView(cropOverlayView);
         // Order sets stacking. The restore overlay is added first, so the eraser view is drawn
         // above it.
@@ -87,7 +87,7 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
         activity.image.addView(activity.eraserView);
         // The done layout's original layout params are put back after the crop overlay has been
         // added.
-        relativeLayout.setLayoutParams(layoutParams);
+        doneLayout.setLayoutParams(layoutParams);
         activity.eraserView.invalidate();
         activity.restoreImageView.setVisibility(View.GONE);
         activity.eraserView.setUndoRedoListener(new UndoRedoButtonUpdater(activity));

@@ -15,25 +15,25 @@ public final class EffectsDialogClickListener implements View.OnClickListener {
         this.activity.showPanel(4);
         // The dialog is full-screen and not cancelable, so only the done or cancel buttons close
         // it.
-        final Dialog myDialog = new Dialog(this.activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
-        myDialog.setCancelable(false);
-        myDialog.getActionBar();
-        myDialog.setContentView(R.layout.dialog_effect);
+        final Dialog dialog = new Dialog(this.activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+        dialog.setCancelable(false);
+        dialog.getActionBar();
+        dialog.setContentView(R.layout.dialog_effect);
         // The activity's effect fields are re-pointed at this dialog's views on each opening. They
         // must be set before PreviewLoadTask and the seekbar listener use them.
-        this.activity.previewSeekBar = myDialog.findViewById(R.id.effect_seekbar);
-        this.activity.previewLayout = myDialog.findViewById(R.id.effect_main_layout);
-        this.activity.previewImageLayout = myDialog.findViewById(R.id.effect_gpu_layout);
-        this.activity.previewGpuImageView = myDialog.findViewById(R.id.effect_gpu_imageview);
-        this.activity.previewRecyclerView = myDialog.findViewById(R.id.effect_recyclerview);
+        this.activity.previewSeekBar = dialog.findViewById(R.id.effect_seekbar);
+        this.activity.previewLayout = dialog.findViewById(R.id.effect_main_layout);
+        this.activity.previewImageLayout = dialog.findViewById(R.id.effect_gpu_layout);
+        this.activity.previewGpuImageView = dialog.findViewById(R.id.effect_gpu_imageview);
+        this.activity.previewRecyclerView = dialog.findViewById(R.id.effect_recyclerview);
         // Effects start from the static stickerBitmap (the cut-out).
         this.activity.new PreviewLoadTask().execute(new Bitmap[]{PhotoEditorActivity.stickerBitmap});
         this.activity.previewSeekBar.setOnSeekBarChangeListener(new EffectSeekBarListener(activity));
-        myDialog.findViewById(R.id.effect_done).setOnClickListener(new ApplyBackgroundClick(this.activity,myDialog));
-        myDialog.findViewById(R.id.effect_cancel).setOnClickListener(new DismissBannerClick(this.activity,myDialog));
+        dialog.findViewById(R.id.effect_done).setOnClickListener(new ApplyBackgroundClick(this.activity,dialog));
+        dialog.findViewById(R.id.effect_cancel).setOnClickListener(new DismissBannerClick(this.activity,dialog));
         // Set before show(), so the opening transition uses this style.
-        myDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        myDialog.show();
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        dialog.show();
     }
 
     public EffectsDialogClickListener(PhotoEditorActivity activity) {

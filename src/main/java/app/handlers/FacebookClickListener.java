@@ -27,14 +27,14 @@ public final class FacebookClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        PhotoViewActivity context = this.activity;
-        if (context.adLoaded) {
-            PackageManager pm = context.getPackageManager();
+        PhotoViewActivity activity = this.activity;
+        if (activity.adLoaded) {
+            PackageManager packageManager = activity.getPackageManager();
             boolean installed;
             try {
                 // A missing package shows up only through NameNotFoundException; the flag just
                 // selects what info is returned.
-                pm.getPackageInfo("com.facebook.katana", PackageManager.GET_ACTIVITIES);
+                packageManager.getPackageInfo("com.facebook.katana", PackageManager.GET_ACTIVITIES);
                 installed = true;
             } catch (PackageManager.NameNotFoundException e) {
                 installed = false;
@@ -46,20 +46,20 @@ public final class FacebookClickListener implements View.OnClickListener {
                 // page, in pager order, or get() throws.
                 StringBuilder builder = CommonUtils.putUriExtra(
                         AppConstants.imagePaths.get(
-                                context.viewPager.getCurrentItem()),
+                                activity.viewPager.getCurrentItem()),
                         intent, Intent.EXTRA_STREAM)
-                        .append(context.getResources().getString(R.string.app_name))
+                        .append(activity.getResources().getString(R.string.app_name))
                         .append(" Create By : http://play.google.com/store/apps/details?id=");
                 CommonUtils.appendAndPutExtra(builder,
                         "com.garlelio.removebackgroundfromimage", intent,
                         Intent.EXTRA_TEXT);
-                context.startActivity(Intent.createChooser(intent, "Share Image!"));
+                activity.startActivity(Intent.createChooser(intent, "Share Image!"));
             } else {
-                Toast.makeText(context.getApplicationContext(),
+                Toast.makeText(activity.getApplicationContext(),
                         "FaceBook have not been installed", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(context, R.string.toast_internet_connection_required,
+            Toast.makeText(activity, R.string.toast_internet_connection_required,
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -27,17 +27,16 @@ public final class FacebookShareRunnable implements Runnable {
         if (facebookInstalled) {
 
             // The intent targets a single package, so the chooser can offer only that app.
-            Intent intentshare = CommonUtils.createIntent("android.intent.action.SEND", "image/*", "com.facebook.katana");
+            Intent shareIntent = CommonUtils.createIntent("android.intent.action.SEND", "image/*", "com.facebook.katana");
 
             // attaches the saved image and starts the share text
-            StringBuilder builder = CommonUtils.putUriExtra(AppConstants.savedImagePath, intentshare, Intent.EXTRA_STREAM)
+            StringBuilder builder = CommonUtils.putUriExtra(AppConstants.savedImagePath, shareIntent, Intent.EXTRA_STREAM)
                     .append(activity.getResources().getString(R.string.app_name))
                     .append(" Create By : http://play.google.com/store/apps/details?id=");
-            CommonUtils.appendAndPutExtra(builder, "com.garlelio.removebackgroundfromimage", intentshare, Intent.EXTRA_TEXT);
-            activity.startActivity(Intent.createChooser(intentshare, "Share Image!"));
+            CommonUtils.appendAndPutExtra(builder, "com.garlelio.removebackgroundfromimage", shareIntent, Intent.EXTRA_TEXT);
+            activity.startActivity(Intent.createChooser(shareIntent, "Share Image!"));
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), "FaceBook have not been installed", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "FaceBook have not been installed", Toast.LENGTH_SHORT).show();
         }
 
     }

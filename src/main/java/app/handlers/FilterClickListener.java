@@ -24,7 +24,7 @@ public final class FilterClickListener implements View.OnClickListener {
         if (activity.filterLayout.getVisibility() == View.GONE) {
             activity.showPanel(7);
             activity.filterRecyclerView.setAdapter(new FilterAdapter(activity));
-            activity.filterRecyclerView.setLayoutManager(new GridLayoutManager(activity, 1, 0, false));
+            activity.filterRecyclerView.setLayoutManager(new GridLayoutManager(activity, 1, GridLayoutManager.HORIZONTAL, false));
         } else if (activity.filterLayout.getVisibility() == View.VISIBLE) {
             activity.filterLayout.setVisibility(View.GONE);
         }
