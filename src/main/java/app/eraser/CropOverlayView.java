@@ -22,18 +22,18 @@ import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActi
 public class CropOverlayView extends AppCompatImageView {
 
     /**
-     * bitmapSize is 150 dp and halfSize 75 dp, in pixels. At density 2 on a 1080 px wide display,
+     * magnifierSize is 150 dp and halfSize 75 dp, in pixels. At density 2 on a 1080 px wide display,
      * the right-hand magnifier spans x 780..1080 with its center at 930.
      */
-    public int bitmapSize, halfSize, viewWidth, handleRadius;
+    public int magnifierSize, halfSize, viewWidth, brushRadius;
     public Paint borderPaint = null;
     public boolean squareShape = false;
     public boolean showHandle = false, showCropOverlay = false;
     /**
-     * Nothing is drawn while circlePaint is null, even with showHandle set.
+     * Nothing is drawn while magnifierPaint is null, even with showHandle set.
      */
-    public Paint linePaint = new Paint(), circlePaint = null;
-    public Bitmap handleBitmap;
+    public Paint linePaint = new Paint(), magnifierPaint = null;
+    public Bitmap frameBitmap;
 
     public CropOverlayView(Context context) {
         super(context, null);
@@ -41,7 +41,7 @@ public class CropOverlayView extends AppCompatImageView {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         viewWidth = displayMetrics.widthPixels;
-        bitmapSize = UiUtils.dpToPx(context, 150);
+        magnifierSize = UiUtils.dpToPx(context, 150);
         halfSize = UiUtils.dpToPx(context, 75);
         linePaint.setColor(Color.RED);
         // Stroke widths are 1.5 times a whole-pixel dp size. At density 2 the lines are 3 px and
@@ -56,50 +56,50 @@ public class CropOverlayView extends AppCompatImageView {
         borderPaint.setStrokeJoin(Paint.Join.MITER);
         borderPaint.setStrokeWidth((float) ((double) (UiUtils.dpToPx(getContext(), 2)) * 1.5));
 
-        handleBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.circle1);
-        // Scaled to the full bitmapSize square, so the handle image covers the magnifier exactly.
-        handleBitmap = Bitmap.createScaledBitmap(handleBitmap, bitmapSize, bitmapSize, true);
+        frameBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.circle1);
+        // Scaled to the full magnifierSize square, so the frame image covers the magnifier exactly.
+        frameBitmap = Bitmap.createScaledBitmap(frameBitmap, magnifierSize, magnifierSize, true);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (showHandle) {
-            if (circlePaint != null) {
+            if (magnifierPaint != null) {
                 // The magnifier sits in the left corner or, otherwise, in the right corner
                 if (showCropOverlay) {
                     // Drawn unscaled at the corner. RemoveBackgroundActivity.originalBitmap must
                     // be non-null whenever the handle is shown.
                     canvas.drawBitmap(RemoveBackgroundActivity.originalBitmap, 0, 0, null);
-                    canvas.drawCircle(halfSize, halfSize, halfSize, circlePaint);
+                    canvas.drawCircle(halfSize, halfSize, halfSize, magnifierPaint);
                     // Modes 2 and 3 draw a circle with a crosshair. Other modes draw a square or a
-                    // circle according to squareShape, with handleRadius as the radius or
+                    // circle according to squareShape, with brushRadius as the radius or
                     // half-side.
                     if (EraserView.mode == 2 || EraserView.mode == 3) {
-                        canvas.drawCircle(halfSize, halfSize, handleRadius, borderPaint);
-                        canvas.drawLine(halfSize - handleRadius, halfSize, halfSize + handleRadius, halfSize, linePaint);
-                        canvas.drawLine(halfSize, halfSize - handleRadius, halfSize, halfSize + handleRadius, linePaint);
+                        canvas.drawCircle(halfSize, halfSize, brushRadius, borderPaint);
+                        canvas.drawLine(halfSize - brushRadius, halfSize, halfSize + brushRadius, halfSize, linePaint);
+                        canvas.drawLine(halfSize, halfSize - brushRadius, halfSize, halfSize + brushRadius, linePaint);
                     } else if (squareShape) {
-                        canvas.drawRect(halfSize - handleRadius, halfSize - handleRadius, halfSize + handleRadius, halfSize + handleRadius, borderPaint);
+                        canvas.drawRect(halfSize - brushRadius, halfSize - brushRadius, halfSize + brushRadius, halfSize + brushRadius, borderPaint);
                     } else {
-                        canvas.drawCircle(halfSize, halfSize, handleRadius, borderPaint);
+                        canvas.drawCircle(halfSize, halfSize, brushRadius, borderPaint);
                     }
-                    canvas.drawBitmap(handleBitmap, 0, 0, null);
+                    canvas.drawBitmap(frameBitmap, 0, 0, null);
                 } else {
-                    // Mirrors the left branch, offset by viewWidth - bitmapSize so the magnifier
+                    // Mirrors the left branch, offset by viewWidth - magnifierSize so the magnifier
                     // touches the right edge.
-                    canvas.drawBitmap(RemoveBackgroundActivity.originalBitmap, viewWidth - bitmapSize, 0, null);
-                    canvas.drawCircle(viewWidth - halfSize, halfSize, halfSize, circlePaint);
+                    canvas.drawBitmap(RemoveBackgroundActivity.originalBitmap, viewWidth - magnifierSize, 0, null);
+                    canvas.drawCircle(viewWidth - halfSize, halfSize, halfSize, magnifierPaint);
                     if (EraserView.mode == 2 || EraserView.mode == 3) {
-                        canvas.drawCircle(viewWidth - halfSize, halfSize, handleRadius, borderPaint);
-                        canvas.drawLine(viewWidth - halfSize - handleRadius, halfSize, viewWidth - halfSize + handleRadius, halfSize, linePaint);
-                        canvas.drawLine(viewWidth - halfSize, halfSize - handleRadius, viewWidth - halfSize, halfSize + handleRadius, linePaint);
+                        canvas.drawCircle(viewWidth - halfSize, halfSize, brushRadius, borderPaint);
+                        canvas.drawLine(viewWidth - halfSize - brushRadius, halfSize, viewWidth - halfSize + brushRadius, halfSize, linePaint);
+                        canvas.drawLine(viewWidth - halfSize, halfSize - brushRadius, viewWidth - halfSize, halfSize + brushRadius, linePaint);
                     } else if (squareShape) {
-                        canvas.drawRect(viewWidth - halfSize - handleRadius, halfSize - handleRadius, viewWidth - halfSize + handleRadius, halfSize + handleRadius, borderPaint);
+                        canvas.drawRect(viewWidth - halfSize - brushRadius, halfSize - brushRadius, viewWidth - halfSize + brushRadius, halfSize + brushRadius, borderPaint);
                     } else {
-                        canvas.drawCircle(viewWidth - halfSize, halfSize, handleRadius, borderPaint);
+                        canvas.drawCircle(viewWidth - halfSize, halfSize, brushRadius, borderPaint);
                     }
-                    canvas.drawBitmap(handleBitmap, viewWidth - bitmapSize, 0, null);
+                    canvas.drawBitmap(frameBitmap, viewWidth - magnifierSize, 0, null);
                 }
             }
         }

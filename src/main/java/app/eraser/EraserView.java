@@ -251,7 +251,7 @@ public class EraserView extends AppCompatImageView {
                     currentPath = null;
                 } else if (mode == 2 && !taskRunning) {
                     taskRunning = true;
-                    new MaskLoadTask(TASK_TAP).execute();
+                    new AutoEraseTask(TASK_TAP).execute();
                 } else if (mode == 3 && currentPath != null) {
                     currentPath.close();
                     lassoClosed = true;
@@ -314,8 +314,8 @@ public class EraserView extends AppCompatImageView {
             shader.setLocalMatrix(matrix);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setShader(shader);
-            shaderView.circlePaint = paint;
-            shaderView.handleRadius = radius;
+            shaderView.magnifierPaint = paint;
+            shaderView.brushRadius = radius;
             shaderView.squareShape = !roundBrush;
         }
         shaderView.invalidate();
@@ -416,12 +416,12 @@ public class EraserView extends AppCompatImageView {
      * Runs an auto erase off the UI thread: TASK_TAP at the tapped point, TASK_RERUN redoes the auto
      * erase at currentIndex with the current threshold; taskRunning is cleared when it ends.
      */
-    public class MaskLoadTask extends AsyncTask<Void, Void, Bitmap> {
+    public class AutoEraseTask extends AsyncTask<Void, Void, Bitmap> {
         final int task;
         final float x = pointX, y = pointY;
         final int taskThreshold = threshold;
 
-        public MaskLoadTask(int task) {
+        public AutoEraseTask(int task) {
             this.task = task;
         }
 

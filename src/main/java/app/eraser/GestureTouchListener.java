@@ -20,7 +20,7 @@ public class GestureTouchListener implements View.OnTouchListener {
             new MultiTouchDetector(new GestureScaleRotateListener());
 
     public boolean rotationEnabled = true;
-    public boolean angleWrapEnabled = false;
+    public boolean applyRotation = false;
     public boolean scalingEnabled = true;
     public boolean translationEnabled = true;
     /**
@@ -134,17 +134,17 @@ public class GestureTouchListener implements View.OnTouchListener {
     }
 
     public class GestureScaleRotateListener extends MultiTouchDetector.SimpleListener {
-        public final Vector2D angleTracker = new Vector2D(0, 0);
+        public final Vector2D startSpanVector = new Vector2D(0, 0);
         public float focusX;
         public float focusY;
 
         @Override
         public boolean onScaleBegin(View view, MultiTouchDetector detector) {
-            // Focus and span vector are captured once per gesture. angleTracker is never updated
+            // Focus and span vector are captured once per gesture. startSpanVector is never updated
             // afterwards, so the rotation angle is measured from the gesture start.
             focusX = detector.focusX;
             focusY = detector.focusY;
-            angleTracker.set(detector.currentSpanVector);
+            startSpanVector.set(detector.currentSpanVector);
             return true;
         }
 
@@ -152,15 +152,15 @@ public class GestureTouchListener implements View.OnTouchListener {
         public boolean onScale(View view, MultiTouchDetector detector) {
             // Disabled transforms contribute neutral values: factor 1, angle 0 and pan 0.
             float scaleFactor = scalingEnabled ? detector.getScaleFactor() : 1.0f;
-            float rotationDelta = rotationEnabled ? Vector2D.getAngle(angleTracker, detector.currentSpanVector) : 0.0f;
+            float rotationDelta = rotationEnabled ? Vector2D.getAngle(startSpanVector, detector.currentSpanVector) : 0.0f;
             float deltaX = translationEnabled ? detector.focusX - focusX : 0.0f;
             float deltaY = translationEnabled ? detector.focusY - focusY : 0.0f;
 
             float pivotX = focusX;
             float pivotY = focusY;
             // These hold the clamp bounds minScale and maxScale, not actual scales.
-            float currentScale = minScale;
-            float targetScale = maxScale;
+            float lowerBound = minScale;
+            float upperBound = maxScale;
 
             // Move the pivot to the gesture focus without visually shifting the view
             if (view.getPivotX() != pivotX || view.getPivotY() != pivotY) {
@@ -185,13 +185,13 @@ public class GestureTouchListener implements View.OnTouchListener {
             translateView(view, deltaX, deltaY);
             // Clamps the product with the current scaleX. For example, scaleX 7 × factor 1.5 =
             // 10.5 is clamped to 8. X and Y always get the same value.
-            scaleFactor = Math.max(currentScale, Math.min(targetScale, view.getScaleX() * scaleFactor));
+            scaleFactor = Math.max(lowerBound, Math.min(upperBound, view.getScaleX() * scaleFactor));
             view.setScaleX(scaleFactor);
             view.setScaleY(scaleFactor);
 
-            // Rotation is applied only when angleWrapEnabled is set, and is kept within -180..180.
+            // Rotation is applied only when applyRotation is set, and is kept within -180..180.
             // For example, 170 + 20 = 190 becomes -170.
-            if (angleWrapEnabled) {
+            if (applyRotation) {
                 float rotation = view.getRotation() + rotationDelta;
                 rotation = rotation > 180 ? rotation - 360 : rotation < -180 ? rotation + 360 : rotation;
                 view.setRotation(rotation);

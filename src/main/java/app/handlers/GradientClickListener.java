@@ -24,7 +24,7 @@ public final class GradientClickListener implements View.OnClickListener {
         if (activity.gradientLayout.getVisibility() == View.GONE) {
             activity.showPanel(9);
             activity.gradientRecyclerView.setAdapter(new GradientListAdapter(activity));
-            activity.gradientRecyclerView.setLayoutManager(new GridLayoutManager(activity, 1, 0, false));
+            activity.gradientRecyclerView.setLayoutManager(new GridLayoutManager(activity, 1, GridLayoutManager.HORIZONTAL, false));
         } else if (activity.gradientLayout.getVisibility() == View.VISIBLE) {
             activity.gradientLayout.setVisibility(View.GONE);
         }

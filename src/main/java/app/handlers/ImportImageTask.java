@@ -8,7 +8,6 @@ import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActi
 
 import java.util.Objects;
 
-import app.constants.AppConstants;
 import app.imageutils.UiUtils;
 
 /**
@@ -24,7 +23,6 @@ public final class ImportImageTask implements Runnable {
         final RemoveBackgroundActivity.InitTask owner = this.owner;
         final Uri imageUri = this.imageUri;
         Objects.requireNonNull(owner);
-        final boolean isTutorial = AppConstants.needForTutorial;
         owner.activity.backgroundImage.setImageBitmap(UiUtils.createTiledBitmap(owner.activity, R.drawable.tbg1, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
         RemoveBackgroundActivity.originalBitmap = UiUtils.createCircleBitmap(owner.activity, R.drawable.tbg1);
         owner.activity.bgImage.setBackgroundResource(R.drawable.tbg2);
@@ -34,13 +32,13 @@ public final class ImportImageTask implements Runnable {
         // worker starts.
         RemoveBackgroundActivity.imageUri = imageUri;
         activity.isLoading = false;
-        final ProgressDialog show = ProgressDialog.show(activity, "", activity.getResources().getString(R.string.importing_image), true);
+        final ProgressDialog progressDialog = ProgressDialog.show(activity, "", activity.getResources().getString(R.string.importing_image), true);
         // Not cancelable, so the dialog closes only when code dismisses it.
         // EditorSetupDismissListener then either finishes setup or reports the error.
-        show.setCancelable(false);
-        final Thread thread = new Thread(new BitmapResizeTask(activity, show));
+        progressDialog.setCancelable(false);
+        final Thread thread = new Thread(new BitmapResizeTask(activity, progressDialog));
         thread.start();
-        show.setOnDismissListener(new EditorSetupDismissListener(activity));
+        progressDialog.setOnDismissListener(new EditorSetupDismissListener(activity));
     }
 
     public ImportImageTask(final RemoveBackgroundActivity.InitTask owner, final Uri imageUri) {

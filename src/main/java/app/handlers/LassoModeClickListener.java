@@ -18,27 +18,27 @@ public final class LassoModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final RemoveBackgroundActivity removeBackgroundActivity = this.activity;
-        Objects.requireNonNull(removeBackgroundActivity);
+        final RemoveBackgroundActivity activity = this.activity;
+        Objects.requireNonNull(activity);
         // In the tutorial the lasso hint is replaced by the draw-lasso description. Otherwise the
         // lower panel slides away.
         if (AppConstants.needForTutorial) {
-            removeBackgroundActivity.tutorialLasso.setVisibility(8);
-            removeBackgroundActivity.tutorialLasso.clearAnimation();
-            removeBackgroundActivity.tutorialDescText.setText(removeBackgroundActivity.getResources().getString(R.string.draw_lasso));
-            removeBackgroundActivity.tutorialDescLayout.setVisibility(0);
-            removeBackgroundActivity.tutorialDescLayout.startAnimation(removeBackgroundActivity.scaleAnimation);
-            removeBackgroundActivity.lassoButton.clearAnimation();
+            activity.tutorialLasso.setVisibility(View.GONE);
+            activity.tutorialLasso.clearAnimation();
+            activity.tutorialDescText.setText(activity.getResources().getString(R.string.draw_lasso));
+            activity.tutorialDescLayout.setVisibility(View.VISIBLE);
+            activity.tutorialDescLayout.startAnimation(activity.scaleAnimation);
+            activity.lassoButton.clearAnimation();
         } else {
-            removeBackgroundActivity.downLayout.startAnimation(removeBackgroundActivity.slideDownAnimation);
-            removeBackgroundActivity.downLayout.setVisibility(8);
+            activity.downLayout.startAnimation(activity.slideDownAnimation);
+            activity.downLayout.setVisibility(View.GONE);
         }
         // savedMode is static, so every instance of the activity shares it.
         RemoveBackgroundActivity.savedMode = 2;
-        removeBackgroundActivity.selectTool(R.id.lasso);
+        activity.selectTool(R.id.lasso);
     }
 
-    public LassoModeClickListener(RemoveBackgroundActivity removeBackgroundActivity) {
-        this.activity = removeBackgroundActivity;
+    public LassoModeClickListener(RemoveBackgroundActivity activity) {
+        this.activity = activity;
     }
 }

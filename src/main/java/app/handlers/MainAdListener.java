@@ -3,10 +3,8 @@ package app.handlers;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import com.garlelio.removebackgroundfromimage.activityclass.MainActivity;
-
 /**
- * Stateless ads callback; it only reads a static field of MainActivity.
+ * Stateless ads callback that does nothing.
  */
 public final class MainAdListener implements OnInitializationCompleteListener {
     /**
@@ -16,6 +14,5 @@ public final class MainAdListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        int count = MainActivity.clickCount;
     }
 }

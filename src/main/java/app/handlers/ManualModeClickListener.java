@@ -9,7 +9,7 @@ public final class ManualModeClickListener implements View.OnClickListener {
     public final RemoveBackgroundActivity activity;
 
     @Override
-    public  final void onClick(View it) {
+    public  final void onClick(View view) {
         // The static mode is set before selectTool; later panel runnables read it to pick the
         // manual seekbar.
         RemoveBackgroundActivity.savedMode = 0;

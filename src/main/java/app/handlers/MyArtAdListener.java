@@ -1,14 +1,10 @@
 package app.handlers;
 
-import com.garlelio.removebackgroundfromimage.activityclass.MyArtActivity;
-
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import app.backgrounds.PhotoAdapter;
-
 /**
- * Stateless ads callback; it only reads a static field of the My Art grid's adapter.
+ * Stateless ads callback that does nothing.
  */
 public final class MyArtAdListener implements OnInitializationCompleteListener {
     /**
@@ -18,6 +14,5 @@ public final class MyArtAdListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        int count = PhotoAdapter.imageCount;
     }
 }

@@ -27,15 +27,15 @@ public final class MyArtClick implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        final Activity _a = this.activity;
-        if (PermissionHelper.hasPermissions(_a)) {
+        final Activity activity = this.activity;
+        if (PermissionHelper.hasPermissions(activity)) {
             Intent intent = new Intent();
-            intent.setClass(_a.getApplicationContext(), MyArtActivity.class);
-            _a.startActivity(intent);
-            _a.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-            _a.finish();
+            intent.setClass(activity.getApplicationContext(), MyArtActivity.class);
+            activity.startActivity(intent);
+            activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            activity.finish();
         } else {
-            PermissionHelper.requestPermissions(_a);
+            PermissionHelper.requestPermissions(activity);
         }
     }
 }

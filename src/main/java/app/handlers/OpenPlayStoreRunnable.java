@@ -17,12 +17,12 @@ public final class OpenPlayStoreRunnable implements Runnable {
         try {
             // Tries the web store page first and falls back to the market scheme when no activity
             // handles it.
-            Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "com.garlelio.removebackgroundfromimage"));
-            activity.startActivity(intent1);
-        } catch (ActivityNotFoundException e2) {
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(CommonUtils.startBuilder("market://details?id=").append("com.garlelio.removebackgroundfromimage").toString()));
+            Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "com.garlelio.removebackgroundfromimage"));
+            activity.startActivity(webIntent);
+        } catch (ActivityNotFoundException e) {
+            Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(CommonUtils.startBuilder("market://details?id=").append("com.garlelio.removebackgroundfromimage").toString()));
             // If this URI has no handler either, the exception from this call reaches the caller.
-            activity.startActivity(intent2);
+            activity.startActivity(marketIntent);
         }
     }
 

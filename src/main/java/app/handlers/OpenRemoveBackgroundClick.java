@@ -26,17 +26,17 @@ public final class OpenRemoveBackgroundClick implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        final Activity _a = this.activity;
-        final Dialog _d = this.dialog;
+        final Activity activity = this.activity;
+        final Dialog dialog = this.dialog;
 
         Intent intent = new Intent();
-        intent.setClass(_a.getApplicationContext(), RemoveBackgroundActivity.class);
-        _a.startActivity(intent);
+        intent.setClass(activity.getApplicationContext(), RemoveBackgroundActivity.class);
+        activity.startActivity(intent);
         // Must come right after startActivity so the fade applies to this switch rather than to
         // the platform default.
-        _a.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        _a.finish();
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        activity.finish();
 
-        _d.dismiss();
+        dialog.dismiss();
     }
 }

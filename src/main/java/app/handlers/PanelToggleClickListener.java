@@ -10,28 +10,28 @@ public final class PanelToggleClickListener implements View.OnClickListener {
     public final PhotoEditorActivity activity;
 
     @Override
-    public  final void onClick(View it) {
+    public  final void onClick(View view) {
         // Without a background this only shows a toast, then hides the panel if it is visible.
         if (this.activity.imageLoading) {
             Toast.makeText(activity.getApplicationContext(), R.string.toast_background_select, Toast.LENGTH_SHORT).show();
-            if (this.activity.adjustLayout.getVisibility() != 0) {
+            if (this.activity.adjustLayout.getVisibility() != View.VISIBLE) {
                 return;
             }
         } else {
-            // With a background: GONE (8) opens it via showPanel(5), VISIBLE (0) hides it, and
+            // With a background: GONE opens it via showPanel(5), VISIBLE hides it, and
             // INVISIBLE leaves it.
-            if (this.activity.adjustLayout.getVisibility() == 8) {
+            if (this.activity.adjustLayout.getVisibility() == View.GONE) {
                 this.activity.showPanel(5);
                 return;
             }
 
-            if (this.activity.adjustLayout.getVisibility() != 0) {
+            if (this.activity.adjustLayout.getVisibility() != View.VISIBLE) {
                 return;
             }
         }
 
         // Reached only while the panel is VISIBLE.
-        this.activity.adjustLayout.setVisibility(8);
+        this.activity.adjustLayout.setVisibility(View.GONE);
     }
 
     public PanelToggleClickListener(PhotoEditorActivity activity) {

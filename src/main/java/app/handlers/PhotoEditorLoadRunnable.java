@@ -12,7 +12,7 @@ public final class PhotoEditorLoadRunnable implements Runnable {
         this.activity.new BackgroundLoadTask().execute(new String[0]);
     }
 
-    public PhotoEditorLoadRunnable(PhotoEditorActivity photoEditorActivity) {
-        this.activity = photoEditorActivity;
+    public PhotoEditorLoadRunnable(PhotoEditorActivity activity) {
+        this.activity = activity;
     }
 }

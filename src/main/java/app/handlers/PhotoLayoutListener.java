@@ -8,10 +8,10 @@ import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
  * Once the container has been laid out, stores its height and the smaller of its two sides.
  */
 public class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final PhotoEditorActivity.PreviewLoadTask holder;
+    public final PhotoEditorActivity.PreviewLoadTask task;
 
     public PhotoLayoutListener(PhotoEditorActivity.PreviewLoadTask task) {
-        this.holder = task;
+        this.task = task;
     }
 
     /**
@@ -20,10 +20,10 @@ public class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
      */
     @Override
     public void onGlobalLayout() {
-        this.holder.activity.previewLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        this.holder.activity.previewHeight = this.holder.activity.previewLayout.getMeasuredHeight();
-        this.holder.activity.previewWidth = this.holder.activity.previewLayout.getMeasuredWidth();
+        this.task.activity.previewLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.task.activity.previewHeight = this.task.activity.previewLayout.getMeasuredHeight();
+        this.task.activity.previewWidth = this.task.activity.previewLayout.getMeasuredWidth();
         // previewWidth ends as the smaller side. For example, 1080 wide by 1500 high gives 1080.
-        this.holder.activity.previewWidth = this.holder.activity.previewHeight < this.holder.activity.previewWidth ? this.holder.activity.previewLayout.getMeasuredHeight() : this.holder.activity.previewLayout.getMeasuredWidth();
+        this.task.activity.previewWidth = this.task.activity.previewHeight < this.task.activity.previewWidth ? this.task.activity.previewLayout.getMeasuredHeight() : this.task.activity.previewLayout.getMeasuredWidth();
     }
 }

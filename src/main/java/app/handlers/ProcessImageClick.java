@@ -21,20 +21,20 @@ public final class ProcessImageClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RemoveBackgroundActivity context = this.activity;
+        RemoveBackgroundActivity activity = this.activity;
         // A null eraserView gets the select toast and demo mode gets its own toast. Processing
         // starts only when neither applies.
-        if (context.eraserView != null) {
+        if (activity.eraserView != null) {
             if (!AppConstants.needForTutorial) {
                 // The inner task needs this activity as its enclosing instance. It receives an
                 // empty String array as its varargs.
-                context.new SaveTask().execute(new String[0]);
+                activity.new SaveTask().execute(new String[0]);
             } else {
-                Toast.makeText(context.getApplicationContext(),
+                Toast.makeText(activity.getApplicationContext(),
                         "This Image Is Demo Image", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(context.getApplicationContext(),
+            Toast.makeText(activity.getApplicationContext(),
                     R.string.select, Toast.LENGTH_SHORT).show();
         }
     }

@@ -16,11 +16,11 @@ public final class ProgressDismissTask2 implements Runnable {
 
     @Override
     public final void run() {
-        final RemoveBackgroundActivity removeBackgroundActivity = this.activity;
+        final RemoveBackgroundActivity activity = this.activity;
         final ProgressDialog progressDialog = this.progressDialog;
-        Objects.requireNonNull(removeBackgroundActivity);
+        Objects.requireNonNull(activity);
         try {
-            removeBackgroundActivity.runOnUiThread(new UndoRunnable(removeBackgroundActivity));
+            activity.runOnUiThread(new UndoRunnable(activity));
             // An interrupted sleep is only logged. The dialog is dismissed either way.
             Thread.sleep(500L);
         } catch (final Exception e) {
@@ -29,8 +29,8 @@ public final class ProgressDismissTask2 implements Runnable {
         progressDialog.dismiss();
     }
 
-    public ProgressDismissTask2(final RemoveBackgroundActivity removeBackgroundActivity, final ProgressDialog progressDialog) {
-        this.activity = removeBackgroundActivity;
+    public ProgressDismissTask2(final RemoveBackgroundActivity activity, final ProgressDialog progressDialog) {
+        this.activity = activity;
         this.progressDialog = progressDialog;
     }
 }

@@ -18,11 +18,11 @@ public final class ResetAnimationClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RemoveBackgroundActivity context = this.activity;
+        RemoveBackgroundActivity activity = this.activity;
         // Requires a non-null eraserView. The cut is applied before the lasso hint animations are
         // stopped.
-        context.eraserView.applyLassoCut(true);
-        context.lassoOutsideText.clearAnimation();
-        context.lassoInsideText.clearAnimation();
+        activity.eraserView.applyLassoCut(true);
+        activity.lassoOutsideText.clearAnimation();
+        activity.lassoInsideText.clearAnimation();
     }
 }

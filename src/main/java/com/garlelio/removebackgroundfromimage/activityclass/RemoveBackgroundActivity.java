@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -94,37 +96,35 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        final Dialog addWatermark;
+        final Dialog dialog;
         // While the tutorial is active, back offers to skip it instead of asking to leave. Both
         // dialogs can be cancelled with back or an outside touch.
         if (AppConstants.needForTutorial) {
-            addWatermark = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-            addWatermark.setCancelable(true);
-            addWatermark.getActionBar();
-            addWatermark.setContentView(R.layout.dialog_skip);
-            addWatermark.findViewById(R.id.skip_skip).setOnClickListener(new MainNavigationListener(this, addWatermark));
-            addWatermark.findViewById(R.id.skip_continue).setOnClickListener(new DismissDialogOnClickListener(addWatermark));
+            dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+            dialog.setCancelable(true);
+            dialog.getActionBar();
+            dialog.setContentView(R.layout.dialog_skip);
+            dialog.findViewById(R.id.skip_skip).setOnClickListener(new MainNavigationListener(this, dialog));
+            dialog.findViewById(R.id.skip_continue).setOnClickListener(new DismissDialogOnClickListener(dialog));
         } else {
-            addWatermark = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-            addWatermark.setCancelable(true);
-            addWatermark.getActionBar();
-            addWatermark.setContentView(R.layout.dialog_back);
-            addWatermark.findViewById(R.id.back_yes).setOnClickListener(new ToMainClickListener(this, addWatermark));
-            addWatermark.findViewById(R.id.back_no).setOnClickListener(new DismissDialogListener(addWatermark));
+            dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+            dialog.setCancelable(true);
+            dialog.getActionBar();
+            dialog.setContentView(R.layout.dialog_back);
+            dialog.findViewById(R.id.back_yes).setOnClickListener(new ToMainClickListener(this, dialog));
+            dialog.findViewById(R.id.back_no).setOnClickListener(new DismissDialogListener(dialog));
         }
         // The window animation is set before show() so it applies to this dialog's entrance.
-        addWatermark.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        addWatermark.show();
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        dialog.show();
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, used here as both the value and the
-        // mask.
-        getWindow().setFlags(1024, 1024);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The no-title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_removebackground);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         this.networkChangeReceiver = new NetworkChangeReceiver();
@@ -207,13 +207,13 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         this.autoText.setOnClickListener(new AutoModeListener(this));
         SeekBar.OnSeekBarChangeListener changeListener = new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (RemoveBackgroundActivity.this.eraserView != null) {
                     // All three offset seekbars share this listener, so they drive one eraser
                     // offset. Progress is shifted by 150 to give a signed value: progress 150
                     // gives offset 0, progress 0 gives -150. selectTool adds the 150 back when it
                     // syncs a bar, so the two must change together.
-                    RemoveBackgroundActivity.this.eraserView.setOffset(i - 150);
+                    RemoveBackgroundActivity.this.eraserView.setOffset(progress - 150);
                     RemoveBackgroundActivity.this.eraserView.invalidate();
                 }
             }
@@ -231,7 +231,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         this.lassoOffsetSeekbar.setOnSeekBarChangeListener(changeListener);
         this.autoThresholdSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -245,13 +245,13 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
                     // progress 40 gives 50). It is applied only when the drag ends, so the mask is
                     // rebuilt once per gesture rather than at every step.
                     RemoveBackgroundActivity.this.eraserView.setThreshold(seekBar.getProgress() + 10);
-                    EraserView instance = RemoveBackgroundActivity.this.eraserView;
-                    // No mask task is started before a source bitmap exists. taskRunning is set
+                    EraserView eraser = RemoveBackgroundActivity.this.eraserView;
+                    // No erase task is started before a source bitmap exists. taskRunning is set
                     // before execute so a second release while a task is still running does not
                     // start an overlapping one.
-                    if (instance.sourceBitmap != null && !instance.taskRunning) {
-                        instance.taskRunning = true;
-                        instance.new MaskLoadTask(EraserView.taskMode).execute();
+                    if (eraser.sourceBitmap != null && !eraser.taskRunning) {
+                        eraser.taskRunning = true;
+                        eraser.new AutoEraseTask(EraserView.taskMode).execute();
                     }
                 }
             }
@@ -260,11 +260,11 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         this.manualText.setOnClickListener(new ManualModeClickListener(this));
         this.manualRadiusSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (RemoveBackgroundActivity.this.eraserView != null) {
                     // The radius is progress + 2, so a bar at 0 still gives a 2-pixel brush rather
                     // than zero.
-                    RemoveBackgroundActivity.this.eraserView.setRadius(i + 2);
+                    RemoveBackgroundActivity.this.eraserView.setRadius(progress + 2);
                     RemoveBackgroundActivity.this.eraserView.invalidate();
                 }
             }
@@ -298,7 +298,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         unregisterReceiver(this.networkChangeReceiver);
     }
 
-    public final void checkSelectImage(int i) {
+    public final void highlightTool(int toolIndex) {
         // All five tools are reset to white first, so at most one is highlighted after each call.
         this.autoImage.setBackgroundResource(R.drawable.auto_eraser_white);
         this.autoTextView.setTextColor(getResources().getColor(R.color.white));
@@ -317,37 +317,37 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         this.zoomText.setBackgroundResource(0);
         // Highlight indexes do not match eraser modes: 0 auto, 1 manual, 2 restore, 3 lasso, 4
         // zoom. Any other value leaves every tool in its plain white state.
-        if (i == 0) {
+        if (toolIndex == 0) {
             this.autoImage.setBackgroundResource(R.drawable.auto_eraser_amaranth);
             this.autoTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
             this.autoText.setBackgroundResource(R.drawable.crop_buttons);
-        } else if (i == 1) {
+        } else if (toolIndex == 1) {
             this.manualImage.setBackgroundResource(R.drawable.manual_eraser_amaranth);
             this.manualTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
             this.manualText.setBackgroundResource(R.drawable.crop_buttons);
-        } else if (i == 2) {
+        } else if (toolIndex == 2) {
             this.restoreImage.setBackgroundResource(R.drawable.restore_amaranth);
             this.restoreTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
             this.restoreText.setBackgroundResource(R.drawable.crop_buttons);
-        } else if (i == 3) {
+        } else if (toolIndex == 3) {
             this.lassoImage.setBackgroundResource(R.drawable.lasso_eraser_amaranth);
             this.lassoTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
             this.lassoText.setBackgroundResource(R.drawable.crop_buttons);
-        } else if (i == 4) {
+        } else if (toolIndex == 4) {
             this.zoomImage.setBackgroundResource(R.drawable.zoom_in_amaranth);
             this.zoomTextView.setTextColor(getResources().getColor(R.color.amaranth_color));
             this.zoomText.setBackgroundResource(R.drawable.crop_buttons);
         }
     }
 
-    public void showTutorialHint(TextView textView, int i, RelativeLayout relativeLayout, int i2, boolean z) {
+    public void showTutorialHint(TextView countText, int count, RelativeLayout buttonImage, int backgroundRes, boolean enabled) {
         // Posting through runOnUiThread lets this method be called from any thread.
-        runOnUiThread(new BackgroundUpdateRunnable(relativeLayout, i2, z, textView, i));
+        runOnUiThread(new BackgroundUpdateRunnable(buttonImage, backgroundRes, enabled, countText, count));
     }
 
     // Switches the eraser tool for the clicked view id, toggling its seekbar panel.
-    public void selectTool(int i) {
-        if (i == R.id.manual) {
+    public void selectTool(int viewId) {
+        if (viewId == R.id.manual) {
             if (this.manualSeekbarLayout.getVisibility() == View.GONE) {
                 this.autoSeekbarLayout.setVisibility(View.GONE);
                 this.lassoSeekbarLayout.setVisibility(View.GONE);
@@ -359,15 +359,15 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
                 // brush strokes on the image.
                 this.image.setOnTouchListener(null);
                 // Eraser modes are numbered 1 manual, 2 auto, 3 lasso, 4 restore and 0 zoom. These
-                // differ from the checkSelectImage indexes.
+                // differ from the highlightTool indexes.
                 this.eraserView.setMODE(1);
                 this.eraserView.invalidate();
-                checkSelectImage(1);
+                highlightTool(1);
             } else if (this.manualSeekbarLayout.getVisibility() == View.VISIBLE) {
                 this.manualSeekbarLayout.setVisibility(View.GONE);
             }
         }
-        if (i == R.id.auto) {
+        if (viewId == R.id.auto) {
             if (this.autoSeekbarLayout.getVisibility() == View.GONE) {
                 this.manualSeekbarLayout.setVisibility(View.GONE);
                 this.lassoSeekbarLayout.setVisibility(View.GONE);
@@ -378,12 +378,12 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
                 this.image.setOnTouchListener(null);
                 this.eraserView.setMODE(2);
                 this.eraserView.invalidate();
-                checkSelectImage(0);
+                highlightTool(0);
             } else if (this.autoSeekbarLayout.getVisibility() == View.VISIBLE) {
                 this.autoSeekbarLayout.setVisibility(View.GONE);
             }
         }
-        if (i == R.id.lasso) {
+        if (viewId == R.id.lasso) {
             if (this.lassoSeekbarLayout.getVisibility() == View.GONE) {
                 this.manualSeekbarLayout.setVisibility(View.GONE);
                 this.autoSeekbarLayout.setVisibility(View.GONE);
@@ -394,12 +394,12 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
                 this.image.setOnTouchListener(null);
                 this.eraserView.setMODE(3);
                 this.eraserView.invalidate();
-                checkSelectImage(3);
+                highlightTool(3);
             } else if (this.lassoSeekbarLayout.getVisibility() == View.VISIBLE) {
                 this.lassoSeekbarLayout.setVisibility(View.GONE);
             }
         }
-        if (i == R.id.restore) {
+        if (viewId == R.id.restore) {
             if (this.restoreImageView.getVisibility() == View.GONE) {
                 this.autoSeekbarLayout.setVisibility(View.GONE);
                 this.lassoSeekbarLayout.setVisibility(View.GONE);
@@ -412,7 +412,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
                 this.image.setOnTouchListener(null);
                 this.eraserView.setMODE(4);
                 this.eraserView.invalidate();
-                checkSelectImage(2);
+                highlightTool(2);
             } else if (this.restoreImageView.getVisibility() == View.VISIBLE) {
                 // Closing restore hides the shared manual panel as well, so a later manual click
                 // finds it GONE and opens it again.
@@ -422,21 +422,20 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         }
         // Zoom is not a toggle. Every click disables drawing and installs a fresh
         // GestureTouchListener on the image.
-        if (i == R.id.zoom) {
+        if (viewId == R.id.zoom) {
             this.manualSeekbarLayout.setVisibility(View.GONE);
             this.autoSeekbarLayout.setVisibility(View.GONE);
             this.lassoSeekbarLayout.setVisibility(View.GONE);
             this.restoreImageView.setVisibility(View.GONE);
             this.eraserView.setDrawingEnabled(false);
-            GestureTouchListener touchListener = new GestureTouchListener();
-            this.image.setOnTouchListener(touchListener);
+            this.image.setOnTouchListener(new GestureTouchListener());
             this.eraserView.setMODE(0);
             this.eraserView.invalidate();
-            checkSelectImage(4);
+            highlightTool(4);
         }
         // For every non-zoom id, the eraser receives the current horizontal scale of the image
         // layout.
-        if (i != R.id.zoom) {
+        if (viewId != R.id.zoom) {
             this.eraserView.setImageScale(this.image.getScaleX());
         }
     }
@@ -447,11 +446,11 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         @Override
         @SuppressLint({"WrongThread"})
         public Uri doInBackground(String... strings) {
-            AppConstants.sharedPreferences = RemoveBackgroundActivity.this.getSharedPreferences(AppConstants.PREFS_NAME, 0);
+            AppConstants.sharedPreferences = RemoveBackgroundActivity.this.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
             // A missing preference counts as true, so the tutorial runs until something stores
             // false.
             AppConstants.needForTutorial = AppConstants.sharedPreferences.getBoolean("needForTutorial", true);
-            // The tool mode resets to 1 on every start because currentMode is static and would
+            // The background pattern resets to 1 on every start because currentMode is static and would
             // otherwise carry over from an earlier screen.
             RemoveBackgroundActivity.currentMode = 1;
             return RemoveBackgroundActivity.imageUri;

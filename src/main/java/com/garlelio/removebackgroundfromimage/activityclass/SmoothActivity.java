@@ -92,20 +92,20 @@ public class SmoothActivity extends AppCompatActivity {
         setContentView(R.layout.activity_smooth);
 
         IntentFilter intentFilter = new IntentFilter(
-                "android.net.conn.CONNECTIVITY_CHANGE");
+                ConnectivityManager.CONNECTIVITY_ACTION);
         connectivityReceiver = new SmoothConnectivityReceiver();
         registerReceiver(connectivityReceiver, intentFilter);
         this.imageView = (ImageView) findViewById(R.id.imageView);
         this.backgroundImageView = (ImageView) findViewById(R.id.backgroundImageView);
-        RelativeLayout backRl = (RelativeLayout) findViewById(R.id.back);
-        RelativeLayout saveRl = (RelativeLayout) findViewById(R.id.save);
+        RelativeLayout backButton = (RelativeLayout) findViewById(R.id.back);
+        RelativeLayout saveButton = (RelativeLayout) findViewById(R.id.save);
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.smoothRelativeLayoutt);
         this.layout = layout;
         SeekBar smoothSeekBar = (SeekBar) findViewById(R.id.smoothSeekBar);
         // Until this finishes, the non-cancelable progress dialog blocks input and maskBitmap is
         // still unset.
         new LoadImageTask().execute(new String[0]);
-        backRl.setOnClickListener(new SmoothBackClickListener(this));
+        backButton.setOnClickListener(new SmoothBackClickListener(this));
         smoothSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -134,13 +134,13 @@ public class SmoothActivity extends AppCompatActivity {
                 Bitmap blurred = Bitmap.createBitmap(cropped.getWidth(), cropped.getHeight(), cropped.getConfig()); //create blur bitmap same as original image
                 // Only the alpha channel is blurred, so the outline becomes a soft-edged shape
                 // with no colour.
-                Bitmap copy = cropped.extractAlpha(); //create an alpha layer for the mask
+                Bitmap alphaLayer = cropped.extractAlpha(); //create an alpha layer for the mask
                 Canvas outlineCanvas = new Canvas();//create canvas object
                 outlineCanvas.setBitmap(blurred);//bind canvas to blurred
                 Paint outlinePaint = new Paint(); //create paint object
                 outlinePaint.setAntiAlias(true); //set anti alias to smooth
                 outlinePaint.setMaskFilter(new BlurMaskFilter((float) blurRadius, BlurMaskFilter.Blur.NORMAL));
-                outlineCanvas.drawBitmap(copy, 0.0F, 0.0F, outlinePaint); //create mask by drawing alpha layer to canvas
+                outlineCanvas.drawBitmap(alphaLayer, 0.0F, 0.0F, outlinePaint); //create mask by drawing alpha layer to canvas
                 Bitmap bmOut = Bitmap.createBitmap(blurred.getWidth(), blurred.getHeight(), blurred.getConfig()); //same dimensions as Bitmap
                 // Shrinks the blur by the radius on each side, and the draw below offsets it by
                 // the radius, which keeps it centred. For example, a 500x400 image at radius 10
@@ -152,21 +152,21 @@ public class SmoothActivity extends AppCompatActivity {
                 outCanvas.drawBitmap(finalBlurred, (float) blurRadius, (float) blurRadius, null); //add blurred Image compensating for scaling issue
 
                 //create a new canvas
-                Canvas cv = new Canvas();
-                cv.setBitmap(outLayer); //bind canvas to outLayer
-                Paint Pt = new Paint(); //create paint object
-                Pt.setAntiAlias(true);
-                cv.drawBitmap(bmOut, 0.0F, 0.0F, Pt); //draw the blurred outline as the base layer
+                Canvas layerCanvas = new Canvas();
+                layerCanvas.setBitmap(outLayer); //bind canvas to outLayer
+                Paint layerPaint = new Paint(); //create paint object
+                layerPaint.setAntiAlias(true);
+                layerCanvas.drawBitmap(bmOut, 0.0F, 0.0F, layerPaint); //draw the blurred outline as the base layer
                 //SRC_IN keeps the mask image only where the blurred outline is opaque
-                Pt.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                cv.drawBitmap(maskBitmap, 0.0F, 0.0F, Pt);
+                layerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                layerCanvas.drawBitmap(maskBitmap, 0.0F, 0.0F, layerPaint);
                 bmOut.recycle(); //free the intermediate layer
                 // Kept so the save uses the latest smoothed result.
                 resultBitmap = outLayer;
                 imageView.setImageBitmap(resultBitmap);
             }
         });
-        saveRl.setOnClickListener(new SaveDialogListener(this));
+        saveButton.setOnClickListener(new SaveDialogListener(this));
     }
 
     @Override
@@ -222,12 +222,12 @@ public class SmoothActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object o) {
+        public void onPostExecute(Object result) {
             // Runs on the UI thread, so the views are updated here rather than in doInBackground.
             backgroundImageView.setImageBitmap(UiUtils.createTiledBitmap(SmoothActivity.this, R.drawable.tbg1, viewWidth, viewHeight));
-            imageView.setImageBitmap((Bitmap) o);
+            imageView.setImageBitmap((Bitmap) result);
             GestureTouchListener touchListener = new GestureTouchListener();
-            touchListener.angleWrapEnabled = true;
+            touchListener.applyRotation = true;
             imageView.setOnTouchListener(touchListener);
             progressDialog.dismiss();
         }
@@ -243,9 +243,9 @@ public class SmoothActivity extends AppCompatActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (conn != null) {
-                NetworkInfo[] networkInfo = conn.getAllNetworkInfo();
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                NetworkInfo[] networkInfo = connectivityManager.getAllNetworkInfo();
                 if (networkInfo != null) {
                     int i = 0;
                     while (i < networkInfo.length) {
@@ -288,36 +288,36 @@ public class SmoothActivity extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Bitmap[] bitmaps) {
-            // "mounted" is the value of Environment.MEDIA_MOUNTED. Otherwise nothing is written,
+            // When storage is not mounted nothing is written,
             // but the task still completes and dismisses the dialog.
-            if (Environment.getExternalStorageState().equals("mounted")) {
-                File path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), getResources().getString(R.string.app_name) + File.separator);
-                if (!path.exists()) {
-                    path.mkdirs();
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), getResources().getString(R.string.app_name) + File.separator);
+                if (!directory.exists()) {
+                    directory.mkdirs();
                 }
                 // A random UUID name gives a new file for each save, so earlier saves are never
                 // overwritten.
-                String uid = UUID.randomUUID().toString() + ".png";
+                String fileName = UUID.randomUUID().toString() + ".png";
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality argument has no effect. Encoding into memory
                 // first means the file is opened only once the whole image is encoded.
                 bitmaps[0].compress(Bitmap.CompressFormat.PNG, 100, bytes);
-                FileOutputStream fo = null;
+                FileOutputStream fileOut = null;
                 try {
-                    fo = new FileOutputStream(new File(path, uid));
+                    fileOut = new FileOutputStream(new File(directory, fileName));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     return null;
                 }
                 // A file that cannot be opened or written gives null, and a partly written file
                 // is removed.
-                if (fo != null) {
-                    try (FileOutputStream out = fo) {
+                if (fileOut != null) {
+                    try (FileOutputStream out = fileOut) {
                         out.write(bytes.toByteArray());
                         out.flush();
                     } catch (IOException e2) {
                         e2.printStackTrace();
-                        new File(path, uid).delete();
+                        new File(directory, fileName).delete();
                         return null;
                     }
                 }
@@ -326,9 +326,9 @@ public class SmoothActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object o) {
+        public void onPostExecute(Object result) {
             progressDialog.dismiss();
-            if (o == null) {
+            if (result == null) {
                 Toast.makeText(SmoothActivity.this, R.string.save_error, Toast.LENGTH_SHORT).show();
             }
             // Called after every save attempt, whether or not a file was written.
