@@ -19,8 +19,8 @@ public class AdMobInterstitial {
 
     public static void loadAd(final Context context) {
         // Create the InterstitialAd and set the adUnitId (interstitial ad unit).
-        OnInitializationCompleteListener sAdsConsentCallback = NoOpCallbackA.INSTANCE;
-        MobileAds.initialize(context, sAdsConsentCallback);
+        OnInitializationCompleteListener initializationListener = NoOpCallbackA.INSTANCE;
+        MobileAds.initialize(context, initializationListener);
 
         AdRequest adRequest;
         adRequest = new AdRequest.Builder().build();

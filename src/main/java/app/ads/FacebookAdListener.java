@@ -49,8 +49,8 @@ public final class FacebookAdListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Handle the event when an error occurs with the ad
-        OnInitializationCompleteListener sAdsConsentCallback = NoOpCallbackB.INSTANCE;
-        MobileAds.initialize(context, sAdsConsentCallback);
+        OnInitializationCompleteListener initializationListener = NoOpCallbackB.INSTANCE;
+        MobileAds.initialize(context, initializationListener);
 
         UiUtils.adMobInterstitialAd = new InterstitialAd(context);
         UiUtils.adMobInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");

@@ -19,20 +19,19 @@ public final class ShareImageClickListener implements View.OnClickListener {
         // internet connection appears.
         if (this.activity.adLoaded) {
 
-            PhotoShareActivity photoshareActivity = this.activity;
-            Intent intentshare = new Intent(Intent.ACTION_SEND);
+            PhotoShareActivity photoShareActivity = this.activity;
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             // The wildcard image type lets every app that accepts images appear in the chooser.
-            intentshare.setType("image/*");
+            shareIntent.setType("image/*");
             // attaches the saved image and starts the share text
-            StringBuilder builder = CommonUtils.putUriExtra(AppConstants.savedImagePath, intentshare, Intent.EXTRA_STREAM)
-                    .append(photoshareActivity.getResources().getString(R.string.app_name))
+            StringBuilder builder = CommonUtils.putUriExtra(AppConstants.savedImagePath, shareIntent, Intent.EXTRA_STREAM)
+                    .append(photoShareActivity.getResources().getString(R.string.app_name))
                     .append(" Create By : http://play.google.com/store/apps/details?id=");
             // The package id completes the store link in the share text.
-            CommonUtils.appendAndPutExtra(builder, "com.garlelio.removebackgroundfromimage", intentshare, Intent.EXTRA_TEXT);
-            photoshareActivity.startActivity(Intent.createChooser(intentshare, "Share Image!"));
+            CommonUtils.appendAndPutExtra(builder, "com.garlelio.removebackgroundfromimage", shareIntent, Intent.EXTRA_TEXT);
+            photoShareActivity.startActivity(Intent.createChooser(shareIntent, "Share Image!"));
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, R.string.toast_internet_connection_required, 0).show();
+            Toast.makeText(this.activity, R.string.toast_internet_connection_required, Toast.LENGTH_SHORT).show();
         }
     }
 

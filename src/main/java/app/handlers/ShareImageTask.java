@@ -26,18 +26,17 @@ public final class ShareImageTask implements Runnable {
         Objects.requireNonNull(photoShareActivity);
         // Without Twitter nothing is launched and only a short toast is shown.
         if (twitterInstalled) {
-            Intent createIntent = CommonUtils.createIntent("android.intent.action.SEND", "image/*", "com.twitter.android");
+            Intent shareIntent = CommonUtils.createIntent("android.intent.action.SEND", "image/*", "com.twitter.android");
             // Attach the image stream, then build the share text and put it on the intent
-            StringBuilder builder = CommonUtils.putUriExtra(AppConstants.savedImagePath, createIntent, "android.intent.extra.STREAM")
+            StringBuilder builder = CommonUtils.putUriExtra(AppConstants.savedImagePath, shareIntent, "android.intent.extra.STREAM")
                     .append(photoShareActivity.getResources().getString(R.string.app_name))
                     .append(" Create By : http://play.google.com/store/apps/details?id=");
-            String imagePath = AppConstants.savedImagePath;
-            CommonUtils.appendAndPutExtra(builder, "com.garlelio.removebackgroundfromimage", createIntent, "android.intent.extra.TEXT");
+            CommonUtils.appendAndPutExtra(builder, "com.garlelio.removebackgroundfromimage", shareIntent, "android.intent.extra.TEXT");
             // The send intent is wrapped in a chooser and started from this activity.
-            photoShareActivity.startActivity(Intent.createChooser(createIntent, "Share Image!"));
+            photoShareActivity.startActivity(Intent.createChooser(shareIntent, "Share Image!"));
             return;
         }
-        Toast.makeText(photoShareActivity.getApplicationContext(), "Twitter have not been installed", 0).show();
+        Toast.makeText(photoShareActivity.getApplicationContext(), "Twitter have not been installed", Toast.LENGTH_SHORT).show();
     }
 
     public ShareImageTask(PhotoShareActivity photoShareActivity, boolean twitterInstalled) {

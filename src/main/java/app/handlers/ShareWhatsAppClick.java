@@ -50,7 +50,6 @@ public final class ShareWhatsAppClick implements View.OnClickListener {
                         intent, Intent.EXTRA_STREAM)
                         .append(context.getResources().getString(R.string.app_name))
                         .append(" Create By : http://play.google.com/store/apps/details?id=");
-                String storeUrl = AppConstants.storeUrl;
                 CommonUtils.appendAndPutExtra(builder,
                         "com.garlelio.removebackgroundfromimage", intent,
                         Intent.EXTRA_TEXT);

@@ -16,16 +16,16 @@ public final class ShowEffectsClickListener implements View.OnClickListener {
         final PhotoEditorActivity activity = this.activity;
         // A GONE panel opens with a fresh adapter each time, VISIBLE closes it, and INVISIBLE is
         // left alone.
-        if (activity.layoutOverlay.getVisibility() == 8) {
+        if (activity.layoutOverlay.getVisibility() == View.GONE) {
             activity.showPanel(8);
             activity.overlayRecyclerView.setAdapter(new GalleryAdapter(activity));
-            // A span of 1 with orientation 0 (horizontal) gives a single scrolling row.
-            final GridLayoutManager layoutManager = new GridLayoutManager(activity, 1, 0, false);
+            // A span of 1 with horizontal orientation gives a single scrolling row.
+            final GridLayoutManager layoutManager = new GridLayoutManager(activity, 1, GridLayoutManager.HORIZONTAL, false);
             activity.overlayRecyclerView.setLayoutManager(layoutManager);
             return;
         }
-        if (activity.layoutOverlay.getVisibility() == 0) {
-            activity.layoutOverlay.setVisibility(8);
+        if (activity.layoutOverlay.getVisibility() == View.VISIBLE) {
+            activity.layoutOverlay.setVisibility(View.GONE);
         }
     }
 

@@ -24,7 +24,7 @@ public final class SmoothToEditorClickListener implements View.OnClickListener {
         // starts and reads it.
         PhotoEditorActivity.stickerBitmap = smoothActivity.resultBitmap;
         smoothActivity.startActivity(intent);
-        smoothActivity.overridePendingTransition(17432576, 17432577);
+        smoothActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         // The dialog is dismissed after finish so it is not left showing on a finishing activity.
         smoothActivity.finish();
         dialog.dismiss();

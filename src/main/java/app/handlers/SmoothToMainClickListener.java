@@ -25,7 +25,7 @@ public final class SmoothToMainClickListener implements View.OnClickListener {
         final Intent intent = new Intent();
         intent.setClass(activity.getApplicationContext(), MainActivity.class);
         activity.startActivity(intent);
-        activity.overridePendingTransition(17432576, 17432577);
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         activity.finish();
         // Dismissed after finish so the dialog is not left attached to a finishing activity.
         dialog.dismiss();

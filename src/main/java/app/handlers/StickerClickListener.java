@@ -25,10 +25,10 @@ public final class StickerClickListener implements View.OnClickListener {
         activity.showPanel(11);
         activity.fragmentLayout.setClickable(true);
         activity.fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction beginTransaction = activity.fragmentManager.beginTransaction();
+        FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
         GalleryFragment galleryFragment = new GalleryFragment();
         PhotoEditorActivity.currentFragment = galleryFragment;
-        beginTransaction.add(R.id.fragment_layout, galleryFragment, "GalleryFragment");
-        beginTransaction.commit();
+        transaction.add(R.id.fragment_layout, galleryFragment, "GalleryFragment");
+        transaction.commit();
     }
 }

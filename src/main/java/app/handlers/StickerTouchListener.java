@@ -19,12 +19,12 @@ public final class StickerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        final PhotoEditorActivity _a = this.activity;
+        final PhotoEditorActivity activity = this.activity;
         // stickerView is static, so this clears the selection on the one shared view. invalidate
         // makes the change visible.
         PhotoEditorActivity.stickerView.showSelection = false;
         PhotoEditorActivity.stickerView.invalidate();
-        _a.symbolicSeekBar.setVisibility(View.GONE);
+        activity.symbolicSeekBar.setVisibility(View.GONE);
         // Returning false leaves the touch unconsumed, so the view's own handling still receives
         // it.
         return false;

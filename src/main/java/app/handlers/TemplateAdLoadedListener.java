@@ -8,17 +8,17 @@ import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoShareActivity;
 
 /**
- * m makes the native template view visible and passes it the received object.
+ * onUnifiedNativeAdLoaded makes the native template view visible and passes it the received object.
  */
 public final class TemplateAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final PhotoShareActivity.PhotoShareReceiver owner;
 
     @Override
-    public  final void onUnifiedNativeAdLoaded(UnifiedNativeAd it) {
+    public  final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The view is looked up by id on every call.
-        TemplateView admobNativeTemplateView = (TemplateView) owner.activity.findViewById(R.id.admob_native_templateview);
+        TemplateView admobNativeTemplateView = owner.activity.findViewById(R.id.admob_native_templateview);
         admobNativeTemplateView.setVisibility(View.VISIBLE);
-        admobNativeTemplateView.setNativeAd(it);
+        admobNativeTemplateView.setNativeAd(nativeAd);
     }
 
     public TemplateAdLoadedListener(PhotoShareActivity.PhotoShareReceiver owner) {

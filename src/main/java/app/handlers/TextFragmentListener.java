@@ -24,16 +24,16 @@ public final class TextFragmentListener implements View.OnClickListener {
         activity.showPanel(12);
         activity.fragmentLayout.setClickable(true);
         activity.fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction beginTransaction = activity.fragmentManager.beginTransaction();
+        FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
         // Without a fragment tagged "TextFragment" a new one is made and kept in currentFragment.
         // Otherwise the kept one is used.
         if (activity.fragmentManager.findFragmentByTag("TextFragment") == null) {
             TextStyleFragment styleFragment = new TextStyleFragment();
             PhotoEditorActivity.currentFragment = styleFragment;
-            beginTransaction.add(R.id.fragment_layout, styleFragment, "TextFragment");
+            transaction.add(R.id.fragment_layout, styleFragment, "TextFragment");
         } else {
-            beginTransaction.show(PhotoEditorActivity.currentFragment);
+            transaction.show(PhotoEditorActivity.currentFragment);
         }
-        beginTransaction.commit();
+        transaction.commit();
     }
 }

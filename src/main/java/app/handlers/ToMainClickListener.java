@@ -25,14 +25,14 @@ public final class ToMainClickListener implements View.OnClickListener {
         final Intent intent = new Intent();
         intent.setClass(activity.getApplicationContext(), MainActivity.class);
         activity.startActivity(intent);
-        activity.overridePendingTransition(17432576, 17432577);
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         activity.finish();
         // Dismissed after finish so the dialog is not left showing on a finishing activity.
         dialog.dismiss();
     }
 
-    public ToMainClickListener(Activity removeBackgroundActivity, Dialog dialog) {
-        this.activity = removeBackgroundActivity;
+    public ToMainClickListener(Activity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 }

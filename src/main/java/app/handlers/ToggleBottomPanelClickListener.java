@@ -15,17 +15,17 @@ public final class ToggleBottomPanelClickListener implements View.OnClickListene
         // With no background chosen the panel never opens. A visible panel is still hidden after
         // the toast.
         if (photoEditorActivity.imageLoading) {
-            Toast.makeText(photoEditorActivity.getApplicationContext(), R.string.toast_background_select, 0).show();
-            if (photoEditorActivity.blurSeekBar.getVisibility() != 0) {
+            Toast.makeText(photoEditorActivity.getApplicationContext(), R.string.toast_background_select, Toast.LENGTH_SHORT).show();
+            if (photoEditorActivity.blurSeekBar.getVisibility() != View.VISIBLE) {
                 return;
             }
-        } else if (photoEditorActivity.blurSeekBar.getVisibility() == 8) {
+        } else if (photoEditorActivity.blurSeekBar.getVisibility() == View.GONE) {
             photoEditorActivity.showPanel(6);
             return;
-        } else if (photoEditorActivity.blurSeekBar.getVisibility() != 0) {
+        } else if (photoEditorActivity.blurSeekBar.getVisibility() != View.VISIBLE) {
             return;
         }
-        photoEditorActivity.blurSeekBar.setVisibility(8);
+        photoEditorActivity.blurSeekBar.setVisibility(View.GONE);
     }
 
     public ToggleBottomPanelClickListener(PhotoEditorActivity photoEditorActivity) {

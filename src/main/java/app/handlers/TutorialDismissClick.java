@@ -24,16 +24,16 @@ public final class TutorialDismissClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ActivityNavigator _nav = this.navigator;
-        final Dialog _d = this.dialog;
+        final ActivityNavigator navigator = this.navigator;
+        final Dialog dialog = this.dialog;
         // apply() updates the in-memory value at once and writes to disk asynchronously, so a read
         // right after sees false.
         SharedPreferences.Editor editor = AppConstants.sharedPreferences.edit();
         editor.putBoolean("needForTutorial", false);
         editor.apply();
-        _d.dismiss();
+        dialog.dismiss();
         // startActivity still works after finish(), because finish only schedules the teardown.
-        _nav.activity.finish();
-        _nav.activity.startActivity(new Intent(_nav.activity.getApplicationContext(), MainActivity.class));
+        navigator.activity.finish();
+        navigator.activity.startActivity(new Intent(navigator.activity.getApplicationContext(), MainActivity.class));
     }
 }

@@ -17,18 +17,18 @@ public final class TwitterShareClickListener implements View.OnClickListener {
         // Only with adLoaded set. The install check goes to ShareImageTask, which runs 1200 ms
         // later on this thread's looper.
         if (this.activity.adLoaded) {
-            PackageManager pkManager = activity.getPackageManager();
+            PackageManager packageManager = activity.getPackageManager();
             try {
                 // Throws NameNotFoundException when the package is absent, which leaves
-                // twitterInstalled false; flag 1 is GET_ACTIVITIES.
-                pkManager.getPackageInfo("com.twitter.android", 1);
+                // twitterInstalled false.
+                packageManager.getPackageInfo("com.twitter.android", PackageManager.GET_ACTIVITIES);
                 twitterInstalled = true;
             } catch (PackageManager.NameNotFoundException e) {
             }
 
             (new Handler()).postDelayed(new ShareImageTask(activity,twitterInstalled), 1200L);
         } else {
-            Toast.makeText(this.activity, R.string.toast_internet_connection_required, 0).show();
+            Toast.makeText(this.activity, R.string.toast_internet_connection_required, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -18,15 +18,15 @@ public class UndoRedoButtonUpdater implements EraserView.UndoRedoListener {
     }
 
     /**
-     * Only the icon depends on the state: white when enabled, amaranth when not. The text view, id
+     * Only the icon depends on the state: white when enabled, amaranth when not. The text view, count
      * and flag pass through unchanged.
      */
     @Override
-    public void updateRedo(boolean enabled, int id) {
+    public void updateRedo(boolean enabled, int count) {
         if (enabled) {
-            activity.showTutorialHint(activity.redoText, id, activity.redoImage, R.drawable.redo_white, enabled);
+            activity.showTutorialHint(activity.redoText, count, activity.redoImage, R.drawable.redo_white, enabled);
         } else {
-            activity.showTutorialHint(activity.redoText, id, activity.redoImage, R.drawable.redo_amaranth, enabled);
+            activity.showTutorialHint(activity.redoText, count, activity.redoImage, R.drawable.redo_amaranth, enabled);
         }
     }
 
@@ -34,11 +34,11 @@ public class UndoRedoButtonUpdater implements EraserView.UndoRedoListener {
      * Same mapping as redo, using the undo views and icons.
      */
     @Override
-    public void updateUndo(boolean enabled, int id) {
+    public void updateUndo(boolean enabled, int count) {
         if (enabled) {
-            activity.showTutorialHint(activity.undoText, id, activity.undoImage, R.drawable.undo_white, enabled);
+            activity.showTutorialHint(activity.undoText, count, activity.undoImage, R.drawable.undo_white, enabled);
         } else {
-            activity.showTutorialHint(activity.undoText, id, activity.undoImage, R.drawable.undo_amaranth, enabled);
+            activity.showTutorialHint(activity.undoText, count, activity.undoImage, R.drawable.undo_amaranth, enabled);
         }
     }
 }

@@ -13,7 +13,7 @@ public final class ZoomClickListener implements View.OnClickListener {
     public final RemoveBackgroundActivity activity;
 
     @Override
-    public  final void onClick(View it) {
+    public  final void onClick(View view) {
         this.activity.selectTool(R.id.zoom);
     }
 

@@ -12,7 +12,7 @@ public final class ZoomModeClickListener implements View.OnClickListener {
     public final RemoveBackgroundActivity activity;
 
     @Override
-    public  final void onClick(View it) {
+    public  final void onClick(View view) {
         // The tutorial path swaps the zoom hint for the pinch description and installs a new
         // gesture listener on the image layout, which reports through ActivityNavigator.
         if (AppConstants.needForTutorial) {

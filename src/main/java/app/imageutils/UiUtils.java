@@ -138,20 +138,20 @@ public final class UiUtils {
     public static InterstitialAd interstitialAd;
     public static com.google.android.gms.ads.InterstitialAd adMobInterstitialAd;
 
-    public static void setShapeInterpolation(View view, float shadowInterpolation) {
+    public static void setShapeElevation(View view, float elevation) {
         Drawable background = view.getBackground();
         if (background instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) background;
             // Same rule: setElevation writes the value and updates only when it differs.
-            materialShapeDrawable.setElevation(shadowInterpolation);
+            materialShapeDrawable.setElevation(elevation);
         }
     }
 
     public static void updateParentElevation(View view, MaterialShapeDrawable materialShapeDrawable) {
-        boolean roundedCorners = materialShapeDrawable.isElevationOverlayEnabled();
+        boolean overlayEnabled = materialShapeDrawable.isElevationOverlayEnabled();
         // Only runs when the elevation overlay is enabled. Otherwise the stored value is left
         // alone.
-        if (roundedCorners) {
+        if (overlayEnabled) {
             float elevation = 0f;
             ViewParent parent = view.getParent();
             // Sums getElevation over every View ancestor. The walk stops at the first parent that is not a
@@ -180,7 +180,7 @@ public final class UiUtils {
     /**
      * Any type other than 1, including unknown values, gives the same result as 0.
      */
-    public static CornerTreatment createEdgeTreatment(int type) {
+    public static CornerTreatment createCornerTreatment(int type) {
         switch (type) {
             case 0:
                 return new RoundedCornerTreatment();
@@ -211,76 +211,76 @@ public final class UiUtils {
         return alphaBlended;
     }
     /**
-     * Fits bm to the wr x hr box keeping its aspect ratio. A null bitmap gives null, and the final
+     * Fits bitmap to the boxWidth x boxHeight box keeping its aspect ratio. A null bitmap gives null, and the final
      * sizes are truncated to int.
      */
-    public static Bitmap scaleBitmapToFit(Bitmap bm, int wr, int hr) {
-        if (bm == null) return null;
-        float wd = wr;
-        float he = hr;
-        float wr0 = bm.getWidth();
-        float hr0 = bm.getHeight();
-        float rat1 = wr0 / hr0;
-        float rat2 = hr0 / wr0;
-        Log.i("testings",wd+"  "+he+"  and  "+wr0+"  "+hr0);
+    public static Bitmap scaleBitmapToFit(Bitmap bitmap, int boxWidth, int boxHeight) {
+        if (bitmap == null) return null;
+        float targetWidth = boxWidth;
+        float targetHeight = boxHeight;
+        float bitmapWidth = bitmap.getWidth();
+        float bitmapHeight = bitmap.getHeight();
+        float widthToHeight = bitmapWidth / bitmapHeight;
+        float heightToWidth = bitmapHeight / bitmapWidth;
+        Log.i("testings",targetWidth+"  "+targetHeight+"  and  "+bitmapWidth+"  "+bitmapHeight);
         // Wider than the box: the width is set to the box width. If the matching height overflows,
         // the box height is used instead. A 2000x1000 bitmap in a 1080x1920 box becomes 1080x540.
-        if (wr0 > wd) {
-            float height = wd * rat2;
-            Log.i("testings","if (wd > wr) "+wd+"  "+height);
-            if (height > he) {
-                float width = he * rat1;
-                wd = width;
-                Log.i("testings","  if (he > hr) "+wd+"  "+he);
+        if (bitmapWidth > targetWidth) {
+            float height = targetWidth * heightToWidth;
+            Log.i("testings","if (wd > wr) "+targetWidth+"  "+height);
+            if (height > targetHeight) {
+                float width = targetHeight * widthToHeight;
+                targetWidth = width;
+                Log.i("testings","  if (he > hr) "+targetWidth+"  "+targetHeight);
             } else {
-                Log.i("testings"," in else "+wd+"  "+height);
-                he = height;
+                Log.i("testings"," in else "+targetWidth+"  "+height);
+                targetHeight = height;
             }
-        } else if (hr0 > he) {
-            float width = he * rat1;
-            Log.i("testings","  if (he > hr) "+width+"  "+he);
-            if (width > wd) {
-                float height = wd * rat2;
-                he = height;
+        } else if (bitmapHeight > targetHeight) {
+            float width = targetHeight * widthToHeight;
+            Log.i("testings","  if (he > hr) "+width+"  "+targetHeight);
+            if (width > targetWidth) {
+                float height = targetWidth * heightToWidth;
+                targetHeight = height;
             } else {
-                Log.i("testings"," in else "+width+"  "+he);
-                wd = width;
+                Log.i("testings"," in else "+width+"  "+targetHeight);
+                targetWidth = width;
             }
         }  else {
-          if (rat1 > .75f) {
-              float height = wd * rat2;
-              he = height;
+          if (widthToHeight > .75f) {
+              float height = targetWidth * heightToWidth;
+              targetHeight = height;
 
               Log.i("testings"," if (rat1 > .75f) ");
 
           }
-          else if (rat2 > 1.5f) {
-              float width = he * rat1;
-              wd = width;
+          else if (heightToWidth > 1.5f) {
+              float width = targetHeight * widthToHeight;
+              targetWidth = width;
 
               Log.i("testings"," if (rat2 > 1.5f) ");
 
           }
           else {
-              float height = wd * rat2;
-              he = height;
+              float height = targetWidth * heightToWidth;
+              targetHeight = height;
               Log.i("testings"," in else ");
           }
           // Grown to one side of the box, the other side may overflow: it then bounds the bitmap.
-          if (he > hr) {
-              he = hr;
-              wd = hr * rat1;
+          if (targetHeight > boxHeight) {
+              targetHeight = boxHeight;
+              targetWidth = boxHeight * widthToHeight;
           }
-          if (wd > wr) {
-              wd = wr;
-              he = wr * rat2;
+          if (targetWidth > boxWidth) {
+              targetWidth = boxWidth;
+              targetHeight = boxWidth * heightToWidth;
           }
         }
 
 
-        Bitmap sc_bitmap;
-        sc_bitmap = Bitmap.createScaledBitmap(bm, (int) wd, (int) he, false);
-        return sc_bitmap;
+        Bitmap scaledBitmap;
+        scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) targetHeight, false);
+        return scaledBitmap;
     }
     public static GPUImageFilter createFilter(Context context, AdjustType type) {
         switch (type) {
@@ -549,7 +549,7 @@ public final class UiUtils {
                 throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
             }
             float startRadius = revealInfo.radius;
-            Animator hideAnimator =
+            Animator nativeRevealAnimator =
                     ViewAnimationUtils.createCircularReveal(
                             (View) revealView,
                             (int) centerX,
@@ -557,7 +557,7 @@ public final class UiUtils {
                             startRadius,
                             targetRadius);
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(revealAnimator, hideAnimator);
+            animatorSet.playTogether(revealAnimator, nativeRevealAnimator);
 
             return animatorSet;
         } else {
@@ -571,45 +571,45 @@ public final class UiUtils {
      */
     public static Bitmap decodeScaledBitmap(String pathName, int destWidth) {
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
 
             // decode bitmap, just getting the sizes of the bitmap
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(pathName, options);
+            boundsOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(pathName, boundsOptions);
 
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
-            int ratio = Math.max(options.outWidth, options.outHeight);
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+            int longestSide = Math.max(boundsOptions.outWidth, boundsOptions.outHeight);
             int sampleSize;
             // Finds the largest sampleSize with sampleSize * destWidth <= longest side. For a 4000
             // px side and destWidth 1000, 4 gives 4000 (not over) and 5 gives 5000, so the loop
             // steps back to 4.
             for (sampleSize = 1; sampleSize < Integer.MAX_VALUE; sampleSize++) {
-                if (sampleSize * destWidth > ratio) {
+                if (sampleSize * destWidth > longestSide) {
                     sampleSize--;
                     break;
                 }
             }
             // An image already smaller than destWidth exits the loop at sampleSize 1, and the step
             // back leaves 0. This guard restores 1 so the decode is not subsampled.
-            options2.inSampleSize = sampleSize > 0 ? sampleSize : 1;
+            decodeOptions.inSampleSize = sampleSize > 0 ? sampleSize : 1;
 
             // decode bitmap with inSampleSize set
-            Bitmap b = BitmapFactory.decodeFile(pathName, options2);
-            if (b == null) return null;
+            Bitmap decoded = BitmapFactory.decodeFile(pathName, decodeOptions);
+            if (decoded == null) return null;
             Matrix matrix = new Matrix();
 
             // resize bitmap
-            if (b.getWidth() > destWidth || b.getHeight() > destWidth) {
-                int w = b.getWidth();
-                int h = b.getHeight();
-                BitmapFactory.Options options1 = new BitmapFactory.Options();
+            if (decoded.getWidth() > destWidth || decoded.getHeight() > destWidth) {
+                int w = decoded.getWidth();
+                int h = decoded.getHeight();
+                BitmapFactory.Options scaledSize = new BitmapFactory.Options();
                 // Scales so the longer side becomes exactly destWidth. For 1000x750 with destWidth
                 // 800 the scale is 0.8, which gives 800x600 after the +0.5 rounding.
                 float scale = w > h ? destWidth / (float) w : destWidth / (float) h;
-                options1.outWidth = (int) (w * scale + 0.5f);
-                options1.outHeight = (int) (h * scale + 0.5f);
-                float scaleX = options1.outWidth / (float) b.getWidth();
-                float scaleY = options1.outHeight / (float) b.getHeight();
+                scaledSize.outWidth = (int) (w * scale + 0.5f);
+                scaledSize.outHeight = (int) (h * scale + 0.5f);
+                float scaleX = scaledSize.outWidth / (float) decoded.getWidth();
+                float scaleY = scaledSize.outHeight / (float) decoded.getHeight();
                 matrix.postScale(scaleX, scaleY);
             }
 
@@ -645,7 +645,7 @@ public final class UiUtils {
                 // degree at 0.
                 if (degree != 0) matrix.postRotate(degree);
             }
-            return Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
+            return Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -654,12 +654,12 @@ public final class UiUtils {
     public static Bitmap createCircleBitmap(Context context, int imageRes){
         // Output side is 150 dp in pixels. That is 300 px at density 2, and the mask is scaled to
         // the same size so both line up at the origin.
-        int dpToPx = dpToPx(context, 150);
-        Bitmap tiledBitmap = createTiledBitmap(context, imageRes, dpToPx, dpToPx);
+        int sizePx = dpToPx(context, 150);
+        Bitmap tiledBitmap = createTiledBitmap(context, imageRes, sizePx, sizePx);
 
         Bitmap circleBitmap = Bitmap.createScaledBitmap(
                 BitmapFactory.decodeResource(context.getResources(), R.drawable.circle),
-                dpToPx, dpToPx, true);
+                sizePx, sizePx, true);
 
         Bitmap outputBitmap = Bitmap.createBitmap(tiledBitmap.getWidth(), tiledBitmap
                 .getHeight(), Bitmap.Config.ARGB_8888);
@@ -853,19 +853,19 @@ public final class UiUtils {
      * returned when decoding fails.
      */
     public static Bitmap loadBitmapFromUri(Uri selectedImage, Context context, int maxSize) {
-        String p = null;
+        String path = null;
         try {
             // A null cursor means the path is taken straight from the Uri.
             Cursor cursor = context.getContentResolver().query(selectedImage, null, null, null, null);
             if (cursor == null) {
-                p = selectedImage.getPath();
+                path = selectedImage.getPath();
             } else {
                 cursor.moveToFirst();
                 // When the "_data" column is absent its index is -1. getString then throws, and
                 // the catch below falls back to the Uri's string form.
                 int columnIndex = cursor.getColumnIndex("_data");
                 try {
-                    p = cursor.getString(columnIndex);
+                    path = cursor.getString(columnIndex);
                 } finally {
                     cursor.close();
                 }
@@ -873,7 +873,7 @@ public final class UiUtils {
         } catch (Exception e) {
             try {
                 e.printStackTrace();
-                p = selectedImage.toString();
+                path = selectedImage.toString();
             } catch (Exception e1) {
                 e1.printStackTrace();
                 return null;
@@ -881,7 +881,7 @@ public final class UiUtils {
         }
         try {
             // maxSize becomes destWidth, so it caps the longer side, not just the width.
-            return decodeScaledBitmap(p, maxSize);
+            return decodeScaledBitmap(path, maxSize);
         } catch (Exception e) {
             e.printStackTrace();
         }

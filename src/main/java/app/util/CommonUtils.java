@@ -17,9 +17,9 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class CommonUtils {
 
-    public static int addStringLength(String str, int sum) {
+    public static int addStringLength(String text, int sum) {
         // String.valueOf maps null to "null", so a null string adds 4 to the sum.
-        return String.valueOf(str).length() + sum;
+        return String.valueOf(text).length() + sum;
     }
 
     public static String appendRecyclerText(RecyclerView rv, StringBuilder sb) {
@@ -37,40 +37,40 @@ public class CommonUtils {
         return ((value - baseline) * scale) + offset;
     }
 
-    public static String appendUri(String str, Uri uri) {
-        return str + uri;
+    public static String appendUri(String prefix, Uri uri) {
+        return prefix + uri;
     }
 
-    public static String appendFragment(String str, Fragment fragment, String str2) {
-        return str + fragment + str2;
+    public static String appendFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
-    public static String concatPair(String str, String str1) {
-        return str + str1;
+    public static String concatPair(String first, String second) {
+        return first + second;
     }
 
-    public static String concatTriple(String str, String str1, String str2) {
-        return str + str1 + str2;
+    public static String concatTriple(String first, String second, String third) {
+        return first + second + third;
     }
 
-    public static String appendPair(StringBuilder str, String str1, String str2) {
-        return str.append(str1).append(str2).toString();
+    public static String appendPair(StringBuilder sb, String first, String second) {
+        return sb.append(first).append(second).toString();
     }
 
-    public static String appendPositionDescription(XmlPullParser sb, StringBuilder sb2, String append) {
-        return sb2.append(sb.getPositionDescription()).append(append).toString();
+    public static String appendPositionDescription(XmlPullParser parser, StringBuilder sb, String append) {
+        return sb.append(parser.getPositionDescription()).append(append).toString();
     }
 
     /**
      * Capacity is only the starting size and grows as needed; a negative value throws
      * NegativeArraySizeException.
      */
-    public static StringBuilder newBuilderWithCapacity(int i, String str, String str2, String str3, String str4) {
-        return new StringBuilder(i).append(str).append(str2).append(str3).append(str4);
+    public static StringBuilder newBuilderWithCapacity(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth);
     }
 
-    public static StringBuilder startBuilder(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder startBuilder(String text) {
+        return new StringBuilder().append(text);
     }
 
     public static Intent createIntent(String action, String type, String pkg) {
@@ -80,8 +80,8 @@ public class CommonUtils {
         return intent;
     }
 
-    public static StringBuilder putUriExtra(String str, Intent intent, String extra) {
-        intent.putExtra(extra, Uri.parse(str));
+    public static StringBuilder putUriExtra(String uriString, Intent intent, String extra) {
+        intent.putExtra(extra, Uri.parse(uriString));
         // The returned builder is new and empty and has nothing to do with the intent or the extra
         // just written.
         return new StringBuilder();
@@ -96,8 +96,8 @@ public class CommonUtils {
     /**
      * Only logs and builds the exception, without message or cause; the caller must throw it.
      */
-    public static RemoteException createRemoteException(String str, Throwable e) {
-        ErrorLog.logError(str, e);
+    public static RemoteException createRemoteException(String message, Throwable e) {
+        ErrorLog.logError(message, e);
         return new RemoteException();
     }
 
@@ -123,8 +123,8 @@ public class CommonUtils {
         return new StringBuilder(capacity).append(prefix).append(value).toString();
     }
 
-    public static String buildMixedWithCapacity(int capacity, String str, int value, String suffix, int dimension) {
-        return new StringBuilder(capacity).append(str).append(value).append(suffix).append(dimension).toString();
+    public static String buildMixedWithCapacity(int capacity, String prefix, int value, String suffix, int dimension) {
+        return new StringBuilder(capacity).append(prefix).append(value).append(suffix).append(dimension).toString();
     }
 
     public static String buildPairWithCapacity(int capacity, String first, String second) {

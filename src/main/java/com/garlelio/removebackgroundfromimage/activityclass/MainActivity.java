@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The erase screen reads the same preference and runs its tutorial while it is true, so
         // the offer is the gate: it stays until the tutorial is started or declined for good.
-        AppConstants.sharedPreferences = getSharedPreferences(AppConstants.PREFS_NAME, 0);
+        AppConstants.sharedPreferences = getSharedPreferences(AppConstants.PREFS_NAME, MODE_PRIVATE);
         AppConstants.needForTutorial = AppConstants.sharedPreferences.getBoolean("needForTutorial", true);
         if (AppConstants.needForTutorial) {
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
@@ -109,9 +109,9 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == pickImageRequest && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             // The erase screen reads the picture from this static when it starts.
             RemoveBackgroundActivity.imageUri = intent.getData();
-            Intent i = new Intent();
-            i.setClass(getApplicationContext(), RemoveBackgroundActivity.class);
-            startActivity(i);
+            Intent removeBackgroundIntent = new Intent();
+            removeBackgroundIntent.setClass(getApplicationContext(), RemoveBackgroundActivity.class);
+            startActivity(removeBackgroundIntent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             finish();
         }

@@ -76,7 +76,7 @@ public class MyArtActivity extends AppCompatActivity {
             }
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(new PhotoAdapter(this));
 
@@ -124,7 +124,7 @@ public class MyArtActivity extends AppCompatActivity {
                         if (networkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
                             if (!bannerShown) {
                                 MobileAds.initialize(activity, MyArtAdListener.INSTANCE);
-                                activity.adView = (AdView) activity.findViewById(R.id.admob_banner_adview);
+                                activity.adView = activity.findViewById(R.id.admob_banner_adview);
                                 AdRequest adRequest = new AdRequest.Builder().build();
                                 activity.adView.setAdListener(new BannerAdListener2(this));
                                 activity.adView.loadAd(adRequest);

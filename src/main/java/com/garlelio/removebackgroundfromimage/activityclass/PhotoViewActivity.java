@@ -52,9 +52,9 @@ public class PhotoViewActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back always opens MyArtActivity explicitly rather than going through the back stack, and
         // finish() drops this screen so it is not left underneath.
-        Intent i3 = new Intent();
-        i3.setClass(getApplicationContext(), MyArtActivity.class);
-        startActivity(i3);
+        Intent intent = new Intent();
+        intent.setClass(getApplicationContext(), MyArtActivity.class);
+        startActivity(intent);
         // This has to follow startActivity so it applies to that transition.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();
@@ -75,9 +75,9 @@ public class PhotoViewActivity extends AppCompatActivity {
         // registration.
         registerReceiver(connectivityReceiver, intentFilter);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        PhotoPagerAdapter myViewPagerAdapter = new PhotoPagerAdapter(this);
-        viewPager.setAdapter(myViewPagerAdapter);
+        viewPager = findViewById(R.id.viewpager);
+        PhotoPagerAdapter pagerAdapter = new PhotoPagerAdapter(this);
+        viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentPosition);
 
         findViewById(R.id.home).setOnClickListener(new PhotoViewBackClickListener(this));
@@ -135,9 +135,8 @@ public class PhotoViewActivity extends AppCompatActivity {
                         if (networkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
                             if (!adLoaded) {
                                 MobileAds.initialize(PhotoViewActivity.this, PhotoViewAdListener.INSTANCE);
-                                PhotoViewActivity.this.adView = (AdView) PhotoViewActivity.this.findViewById(R.id.admob_banner_adview);
-                                AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                                AdRequest adRequest = requestBuilder.build();
+                                PhotoViewActivity.this.adView = PhotoViewActivity.this.findViewById(R.id.admob_banner_adview);
+                                AdRequest adRequest = new AdRequest.Builder().build();
                                 PhotoViewActivity.this.adView.setAdListener(new AdBannerCallback(this));
                                 PhotoViewActivity.this.adView.loadAd(adRequest);
                                 PhotoViewActivity.this.findViewById(R.id.admob_banner_layout).setVisibility(View.VISIBLE);
