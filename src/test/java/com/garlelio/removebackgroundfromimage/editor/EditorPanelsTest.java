@@ -52,7 +52,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
 
-/** The editor's bottom panels (issue 9), offline unless the job is a download. */
+/** The editor's bottom panels, offline unless the job is a download. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPanelsTest extends EditorTestBase {
 

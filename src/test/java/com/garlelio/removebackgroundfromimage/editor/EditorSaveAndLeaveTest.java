@@ -41,7 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.constants.AppConstants;
 
-/** The editor's save and leave (issue 11). */
+/** The editor's save and leave. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorSaveAndLeaveTest extends EditorTestBase {
     private static final int[] ICONS = {R.mipmap.icon_delete, R.mipmap.icon_resize, R.mipmap.icon_flip, R.mipmap.icon_opacity};
