@@ -23,7 +23,7 @@ public class ColorConfirmListener implements ColorPickerClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int color, Integer[] colorArray) {
-        // ColorPickerOpenListener2 seeds its picker from pickerColor, so the next dialog opens on
+        // TextColorPickerOpenListener seeds its picker from pickerColor, so the next dialog opens on
         // the color chosen here.
         fragment.pickerColor = color;
         fragment.selectedColor = color;

@@ -39,7 +39,7 @@ public class GalleryFragment extends Fragment {
     /** Sticker count of each online category. */
     public static final int STICKERS_PER_CATEGORY = 8;
 
-    /** The code of the chosen category (see the SetModeClickListeners); 83 is category 1. */
+    /** The code of the chosen category (see the Category*TabClickListeners); 83 is category 1. */
     public int lastCode = 83;
     /** Whether a network was connected when the picker opened. */
     public boolean connected;
@@ -72,23 +72,23 @@ public class GalleryFragment extends Fragment {
         ConnectivityManager connectivityManager = (ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         connected = networkInfo != null && networkInfo.isConnected();
-        view.findViewById(R.id.gallery_back).setOnClickListener(new BackPressClickListener2(this));
+        view.findViewById(R.id.gallery_back).setOnClickListener(new GalleryBackClickListener(this));
         view.findViewById(R.id.gallery_more).setOnClickListener(new OpenDeveloperPageClickListener(this));
         categoryTabs = new TextView[]{view.findViewById(R.id.gallery_category1),
                 view.findViewById(R.id.gallery_category2), view.findViewById(R.id.gallery_category3),
                 view.findViewById(R.id.gallery_category4), view.findViewById(R.id.gallery_category5),
                 view.findViewById(R.id.gallery_category6), view.findViewById(R.id.gallery_category7),
                 view.findViewById(R.id.gallery_category8), view.findViewById(R.id.gallery_category9)};
-        categoryTabs[0].setOnClickListener(new SetModeClickListener83(this));
+        categoryTabs[0].setOnClickListener(new Category1TabClickListener(this));
         if (connected) {
-            categoryTabs[1].setOnClickListener(new SetModeClickListener144(this));
-            categoryTabs[2].setOnClickListener(new SetModeClickListener96(this));
-            categoryTabs[3].setOnClickListener(new SetModeClickListener105(this));
-            categoryTabs[4].setOnClickListener(new SetModeClickListener85(this));
-            categoryTabs[5].setOnClickListener(new SetModeClickListener68(this));
-            categoryTabs[6].setOnClickListener(new SetModeClickListener134(this));
-            categoryTabs[7].setOnClickListener(new SetModeClickListener69(this));
-            categoryTabs[8].setOnClickListener(new SetModeClickListener74(this));
+            categoryTabs[1].setOnClickListener(new Category2TabClickListener(this));
+            categoryTabs[2].setOnClickListener(new Category3TabClickListener(this));
+            categoryTabs[3].setOnClickListener(new Category4TabClickListener(this));
+            categoryTabs[4].setOnClickListener(new Category5TabClickListener(this));
+            categoryTabs[5].setOnClickListener(new Category6TabClickListener(this));
+            categoryTabs[6].setOnClickListener(new Category7TabClickListener(this));
+            categoryTabs[7].setOnClickListener(new Category8TabClickListener(this));
+            categoryTabs[8].setOnClickListener(new Category9TabClickListener(this));
         } else {
             for (int i = 1; i < categoryTabs.length; i++) {
                 categoryTabs[i].setOnClickListener(new NoInternetClickListener(this));
@@ -150,25 +150,25 @@ public class GalleryFragment extends Fragment {
             holder.imageView.setOnClickListener(new StickerApplyClickListener(this, holder));
         }
 
-        /** Each online category (2 to 9) has its own thumbnail listener (1 to 8). */
+        /** Each online category (2 to 9) has its own thumbnail listener. */
         private RequestListener<Drawable> loadListener(StickerViewHolder holder) {
             switch (category) {
                 case 2:
-                    return new BackgroundLoadListener1(this, holder);
+                    return new Category2LoadListener(this, holder);
                 case 3:
-                    return new BackgroundLoadListener2(this, holder);
+                    return new Category3LoadListener(this, holder);
                 case 4:
-                    return new BackgroundLoadListener3(this, holder);
+                    return new Category4LoadListener(this, holder);
                 case 5:
-                    return new BackgroundLoadListener4(this, holder);
+                    return new Category5LoadListener(this, holder);
                 case 6:
-                    return new BackgroundLoadListener5(this, holder);
+                    return new Category6LoadListener(this, holder);
                 case 7:
-                    return new BackgroundLoadListener6(this, holder);
+                    return new Category7LoadListener(this, holder);
                 case 8:
-                    return new BackgroundLoadListener7(this, holder);
+                    return new Category8LoadListener(this, holder);
                 default:
-                    return new BackgroundLoadListener8(this, holder);
+                    return new Category9LoadListener(this, holder);
             }
         }
 

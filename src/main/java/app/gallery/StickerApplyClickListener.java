@@ -41,7 +41,7 @@ public final class StickerApplyClickListener implements View.OnClickListener {
         // lastCode holds.
         if (this.adapter.fragment.connected) {
             code = this.adapter.fragment.lastCode;
-            // Each code matches the SetModeClickListener that set it; for example, 96 reads
+            // Each code matches the category tab listener that set it; for example, 96 reads
             // category3Urls. When connected, a code that is not listed here does nothing.
             if (code == 96) {
                 galleryFragment = this.adapter.fragment;

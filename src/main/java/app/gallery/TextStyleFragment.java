@@ -27,7 +27,6 @@ import app.photo.editor.sticker.DrawableSticker;
  * colour behind it, and adds it to the sticker view as a picture of the text.
  */
 public class TextStyleFragment extends Fragment {
-    public static int colorPickerState;
     /** The colour the pickers open on: the last one picked. */
     public int pickerColor = Color.WHITE;
     /** The text colour. */
@@ -44,9 +43,9 @@ public class TextStyleFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_text_style, container, false);
         previewText = view.findViewById(R.id.text_preview);
-        view.findViewById(R.id.text_back).setOnClickListener(new BackPressClickListener1(this));
-        view.findViewById(R.id.text_background_color).setOnClickListener(new ColorPickerOpenListener1(this));
-        view.findViewById(R.id.text_color).setOnClickListener(new ColorPickerOpenListener2(this));
+        view.findViewById(R.id.text_back).setOnClickListener(new TextStyleBackClickListener(this));
+        view.findViewById(R.id.text_background_color).setOnClickListener(new BackgroundColorPickerOpenListener(this));
+        view.findViewById(R.id.text_color).setOnClickListener(new TextColorPickerOpenListener(this));
         view.findViewById(R.id.text_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,7 +24,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         pickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
         pickerBuilder.density(14);
         pickerBuilder.setOnColorChangedListener(ColorChangeLogger.INSTANCE);
-        pickerBuilder.setOnColorSelectedListener(EditorOptionListener.INSTANCE);
+        pickerBuilder.setOnColorSelectedListener(NoOpColorSelectedListener.INSTANCE);
         final SaveCallback saveCallback = new SaveCallback(photoEditorActivity);
         // "ok" is paired with SaveCallback, and "cancel" with the shared NoOpDialogListener.
         pickerBuilder.setPositiveButton("ok", saveCallback);

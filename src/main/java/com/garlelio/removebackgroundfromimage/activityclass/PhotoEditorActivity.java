@@ -117,7 +117,6 @@ public class PhotoEditorActivity extends AppCompatActivity {
     public static Bitmap stickerBitmap;
     public static Fragment currentFragment;
     public static String imagePath;
-    public static String selectedColorCode;
     public RelativeLayout backgroundImageView, adjustImageView, blurImageView, filterImageView, overlayImageView, gradientImageView, borderImageView, previewImageLayout;
     public TextView backgroundTextView, adjustTextView, blurTextView, filterTextView, overlayTextView, gradientTextView, borderTextView;
     public RelativeLayout backgroundLayout, imageDownloadLayout, previewLayout;

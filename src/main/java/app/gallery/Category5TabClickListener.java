@@ -2,10 +2,10 @@ package app.gallery;
 
 import android.view.View;
 
-public final class SetModeClickListener85 implements View.OnClickListener {
+public final class Category5TabClickListener implements View.OnClickListener {
     public final GalleryFragment fragment;
 
-    public SetModeClickListener85(GalleryFragment fragment) {
+    public Category5TabClickListener(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package app.gallery;
 
 import android.view.View;
 
-public final class SetModeClickListener74 implements View.OnClickListener {
+public final class Category9TabClickListener implements View.OnClickListener {
     public final GalleryFragment fragment;
 
-    public SetModeClickListener74(GalleryFragment fragment) {
+    public Category9TabClickListener(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 

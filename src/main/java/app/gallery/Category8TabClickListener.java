@@ -2,10 +2,10 @@ package app.gallery;
 
 import android.view.View;
 
-public final class SetModeClickListener69 implements View.OnClickListener {
+public final class Category8TabClickListener implements View.OnClickListener {
     public final GalleryFragment fragment;
 
-    public SetModeClickListener69(GalleryFragment fragment) {
+    public Category8TabClickListener(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package app.gallery;
 
 import android.view.View;
 
-public final class SetModeClickListener134 implements View.OnClickListener {
+public final class Category7TabClickListener implements View.OnClickListener {
     public final GalleryFragment fragment;
 
-    public SetModeClickListener134(GalleryFragment fragment) {
+    public Category7TabClickListener(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 

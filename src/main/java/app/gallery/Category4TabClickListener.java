@@ -2,10 +2,10 @@ package app.gallery;
 
 import android.view.View;
 
-public final class SetModeClickListener105 implements View.OnClickListener {
+public final class Category4TabClickListener implements View.OnClickListener {
     public final GalleryFragment fragment;
 
-    public SetModeClickListener105(GalleryFragment fragment) {
+    public Category4TabClickListener(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Background-load callback for one sticker row. Both callbacks return false.
  */
-public class BackgroundLoadListener5 implements RequestListener<Drawable> {
+public class Category2LoadListener implements RequestListener<Drawable> {
     public final GalleryFragment.StickerAdapter.StickerViewHolder holder;
     public final GalleryFragment.StickerAdapter adapter;
 
@@ -32,7 +32,7 @@ public class BackgroundLoadListener5 implements RequestListener<Drawable> {
         return false;
     }
 
-    public BackgroundLoadListener5(GalleryFragment.StickerAdapter adapter, GalleryFragment.StickerAdapter.StickerViewHolder holder) {
+    public Category2LoadListener(GalleryFragment.StickerAdapter adapter, GalleryFragment.StickerAdapter.StickerViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

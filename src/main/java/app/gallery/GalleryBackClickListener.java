@@ -9,10 +9,10 @@ import java.util.Objects;
 /**
  * Closes the screen like the back key does.
  */
-public final class BackPressClickListener2 implements View.OnClickListener {
+public final class GalleryBackClickListener implements View.OnClickListener {
     public final GalleryFragment fragment;
 
-    public BackPressClickListener2(GalleryFragment fragment) {
+    public GalleryBackClickListener(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 

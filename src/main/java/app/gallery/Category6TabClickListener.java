@@ -2,10 +2,10 @@ package app.gallery;
 
 import android.view.View;
 
-public final class SetModeClickListener68 implements View.OnClickListener {
+public final class Category6TabClickListener implements View.OnClickListener {
     public final GalleryFragment fragment;
 
-    public SetModeClickListener68(GalleryFragment fragment) {
+    public Category6TabClickListener(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 

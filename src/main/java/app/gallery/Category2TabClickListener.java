@@ -2,10 +2,10 @@ package app.gallery;
 
 import android.view.View;
 
-public final class SetModeClickListener144 implements View.OnClickListener {
+public final class Category2TabClickListener implements View.OnClickListener {
     public final GalleryFragment fragment;
 
-    public SetModeClickListener144(GalleryFragment fragment) {
+    public Category2TabClickListener(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 

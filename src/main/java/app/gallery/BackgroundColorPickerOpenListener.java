@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import app.handlers.ColorChangeLogger;
+import app.handlers.NoOpColorSelectedListener;
+import app.handlers.NoOpDialogListener;
+
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorChangedListener;
 import com.flask.colorpicker.OnColorSelectedListener;
@@ -11,12 +15,12 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * Opens a color picker seeded from the fragment's pickerColor. The ok button hands the result to
- * ColorConfirmListener.
+ * ColorApplyListener.
  */
-public final class ColorPickerOpenListener2 implements View.OnClickListener {
+public final class BackgroundColorPickerOpenListener implements View.OnClickListener {
     public final TextStyleFragment fragment;
 
-    public ColorPickerOpenListener2(TextStyleFragment fragment) {
+    public BackgroundColorPickerOpenListener(TextStyleFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,18 +30,18 @@ public final class ColorPickerOpenListener2 implements View.OnClickListener {
         pickerBuilder.setTitle("Choose Color");
         pickerBuilder.initialColor(fragment.pickerColor);
         pickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-        // Density 14 here, against 12 in ColorPickerOpenListener1.
-        pickerBuilder.density(14);
+        // Density 12 here, against 14 in TextColorPickerOpenListener.
+        pickerBuilder.density(12);
         // The shared singleton listeners go into lists on a builder that is created anew on each
         // click.
-        OnColorChangedListener changedListener = ColorChangeLogListener1.INSTANCE;
+        OnColorChangedListener changedListener = ColorChangeLogger.INSTANCE;
         pickerBuilder.setOnColorChangedListener(changedListener);
-        OnColorSelectedListener selectedListener = NoOpColorChangeListener1.INSTANCE;
+        OnColorSelectedListener selectedListener = NoOpColorSelectedListener.INSTANCE;
         pickerBuilder.setOnColorSelectedListener(selectedListener);
-        // This listener writes pickerColor back, so the next click reopens on the chosen color.
-        ColorConfirmListener confirmListener = new ColorConfirmListener(fragment);
-        pickerBuilder.setPositiveButton("ok", confirmListener);
-        DismissDialogListener2 cancelListener = DismissDialogListener2.INSTANCE;
+        ColorApplyListener applyListener = new ColorApplyListener(fragment);
+        pickerBuilder.setPositiveButton("ok", applyListener);
+        // The cancel button does nothing.
+        NoOpDialogListener cancelListener = NoOpDialogListener.INSTANCE;
         pickerBuilder.setNegativeButton("cancel", cancelListener);
         pickerBuilder.showColorEdit(true);
         int editTextColor = ContextCompat.getColor(fragment.getActivity(), android.R.color.holo_orange_light);

@@ -2,10 +2,10 @@ package app.gallery;
 
 import android.view.View;
 
-public final class SetModeClickListener96 implements View.OnClickListener {
+public final class Category3TabClickListener implements View.OnClickListener {
     public final GalleryFragment fragment;
 
-    public SetModeClickListener96(GalleryFragment fragment) {
+    public Category3TabClickListener(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Background-load callback for one sticker row. Both callbacks return false.
  */
-public class BackgroundLoadListener3 implements RequestListener<Drawable> {
+public class Category5LoadListener implements RequestListener<Drawable> {
     public final GalleryFragment.StickerAdapter.StickerViewHolder holder;
     public final GalleryFragment.StickerAdapter adapter;
 
@@ -32,7 +32,7 @@ public class BackgroundLoadListener3 implements RequestListener<Drawable> {
         return false;
     }
 
-    public BackgroundLoadListener3(GalleryFragment.StickerAdapter adapter, GalleryFragment.StickerAdapter.StickerViewHolder holder) {
+    public Category5LoadListener(GalleryFragment.StickerAdapter adapter, GalleryFragment.StickerAdapter.StickerViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -9,10 +9,10 @@ import java.util.Objects;
 /**
  * Closes the screen like the back key does.
  */
-public final class BackPressClickListener1 implements View.OnClickListener {
+public final class TextStyleBackClickListener implements View.OnClickListener {
     public final TextStyleFragment fragment;
 
-    public BackPressClickListener1(TextStyleFragment fragment) {
+    public TextStyleBackClickListener(TextStyleFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package app.gallery;
 
 import android.view.View;
 
-public final class SetModeClickListener83 implements View.OnClickListener {
+public final class Category1TabClickListener implements View.OnClickListener {
     public final GalleryFragment fragment;
 
-    public SetModeClickListener83(GalleryFragment fragment) {
+    public Category1TabClickListener(GalleryFragment fragment) {
         this.fragment = fragment;
     }
 
