@@ -19,7 +19,7 @@ public class AdMobInterstitial {
 
     public static void loadAd(final Context context) {
         // Create the InterstitialAd and set the adUnitId (interstitial ad unit).
-        OnInitializationCompleteListener initializationListener = NoOpCallbackA.INSTANCE;
+        OnInitializationCompleteListener initializationListener = NoOpInitializationListener.INSTANCE;
         MobileAds.initialize(context, initializationListener);
 
         AdRequest adRequest;

@@ -49,7 +49,7 @@ public final class FacebookAdListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Handle the event when an error occurs with the ad
-        OnInitializationCompleteListener initializationListener = NoOpCallbackB.INSTANCE;
+        OnInitializationCompleteListener initializationListener = NoOpInitializationListener.INSTANCE;
         MobileAds.initialize(context, initializationListener);
 
         UiUtils.adMobInterstitialAd = new InterstitialAd(context);

@@ -21,7 +21,6 @@ import java.io.File;
  * the viewer on that picture.
  */
 public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ItemHolder> {
-    public static int imageCount;
     /**
      * Must be the Activity that shows the grid: the click listener starts the viewer from it and
      * finishes it.

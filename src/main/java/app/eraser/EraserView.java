@@ -53,7 +53,7 @@ public class EraserView extends AppCompatImageView {
     /** The settings of each history entry, parallel to historyStates. */
     public final List<Action> historyActions = new ArrayList<>();
     public UndoRedoListener undoRedoListener;
-    public ProgressCallback actionListener;
+    public ActionListener actionListener;
     public CropOverlayView shaderView;
 
     public boolean drawingEnabled = false;
@@ -101,7 +101,7 @@ public class EraserView extends AppCompatImageView {
         void updateRedo(boolean enabled, int count);
     }
 
-    public interface ProgressCallback {
+    public interface ActionListener {
         /** 0 when a touch starts (hide the slider panel), 1 when it ends (show it again). */
         void onPanelStateChanged(int state);
 
@@ -173,7 +173,7 @@ public class EraserView extends AppCompatImageView {
         undoRedoListener = listener;
     }
 
-    public void setActionListener(ProgressCallback listener) {
+    public void setActionListener(ActionListener listener) {
         actionListener = listener;
     }
 

@@ -25,9 +25,9 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         pickerBuilder.density(14);
         pickerBuilder.setOnColorChangedListener(ColorChangeLogger.INSTANCE);
         pickerBuilder.setOnColorSelectedListener(NoOpColorSelectedListener.INSTANCE);
-        final SaveCallback saveCallback = new SaveCallback(photoEditorActivity);
-        // "ok" is paired with SaveCallback, and "cancel" with the shared NoOpDialogListener.
-        pickerBuilder.setPositiveButton("ok", saveCallback);
+        final BackgroundColorPickedListener pickedListener = new BackgroundColorPickedListener(photoEditorActivity);
+        // "ok" is paired with BackgroundColorPickedListener, and "cancel" with the shared NoOpDialogListener.
+        pickerBuilder.setPositiveButton("ok", pickedListener);
         final NoOpDialogListener cancelListener = NoOpDialogListener.INSTANCE;
         pickerBuilder.setNegativeButton("cancel", cancelListener);
         pickerBuilder.showColorEdit(true);

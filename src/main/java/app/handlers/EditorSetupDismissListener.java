@@ -96,9 +96,9 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
 
         // Tutorial runs get a different action listener for eraser actions.
         if (AppConstants.needForTutorial) {
-            activity.eraserView.setActionListener(new PanelProgressCallback(activity));
+            activity.eraserView.setActionListener(new TutorialActionListener(activity));
         } else {
-            activity.eraserView.setActionListener(new ProgressCallbackB(activity));
+            activity.eraserView.setActionListener(new EraserActionListener(activity));
         }
     }
 

@@ -29,8 +29,8 @@ public final class EffectsDialogClickListener implements View.OnClickListener {
         // Effects start from the static stickerBitmap (the cut-out).
         this.activity.new PreviewLoadTask().execute(new Bitmap[]{PhotoEditorActivity.stickerBitmap});
         this.activity.previewSeekBar.setOnSeekBarChangeListener(new EffectSeekBarListener(activity));
-        dialog.findViewById(R.id.effect_done).setOnClickListener(new ApplyBackgroundClick(this.activity,dialog));
-        dialog.findViewById(R.id.effect_cancel).setOnClickListener(new DismissBannerClick(this.activity,dialog));
+        dialog.findViewById(R.id.effect_done).setOnClickListener(new ApplyEffectClick(this.activity,dialog));
+        dialog.findViewById(R.id.effect_cancel).setOnClickListener(new CancelEffectClick(this.activity,dialog));
         // Set before show(), so the opening transition uses this style.
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();

@@ -9,12 +9,12 @@ import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActi
  * 2 lasso. Any other state or mode changes nothing.
  */
 public final class PanelVisibilityRunnable implements Runnable {
-    public PanelVisibilityRunnable(PanelProgressCallback callback, final int state) {
+    public PanelVisibilityRunnable(TutorialActionListener callback, final int state) {
         this.callback = callback;
         this.state = state;
     }
 
-    public final PanelProgressCallback callback;
+    public final TutorialActionListener callback;
     public final int state;
 
     @Override

@@ -5,16 +5,16 @@ import android.view.View;
 import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
 
 /**
- * Posted by ProgressCallbackB. State 0 hides and state 1 shows the seekbar for static savedMode: 0
+ * Posted by EraserActionListener. State 0 hides and state 1 shows the seekbar for static savedMode: 0
  * manual, 1 auto, 2 lasso.
  */
 public final class PanelVisibilityUpdateRunnable implements Runnable {
-    public PanelVisibilityUpdateRunnable(ProgressCallbackB callback, final int state) {
+    public PanelVisibilityUpdateRunnable(EraserActionListener callback, final int state) {
         this.callback = callback;
         this.state = state;
     }
 
-	public final ProgressCallbackB callback;
+	public final EraserActionListener callback;
 	public final int state;
 
 	@Override

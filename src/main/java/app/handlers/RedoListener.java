@@ -11,10 +11,10 @@ public final class RedoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Like UndoClickListener: ProgressDismissTask posts the redo step and closes the dialog.
+        // Like UndoClickListener: RedoTask posts the redo step and closes the dialog.
         final ProgressDialog progressDialog = ProgressDialog.show(this.activity, "", this.activity.getString(R.string.redoing) + "...", true);
         progressDialog.setCancelable(false);
-        (new Thread(new ProgressDismissTask(activity, progressDialog))).start();
+        (new Thread(new RedoTask(activity, progressDialog))).start();
     }
 
     public RedoListener(RemoveBackgroundActivity activity) {

@@ -14,7 +14,7 @@ public final class TwitterShareClickListener implements View.OnClickListener {
     @Override
     public  final void onClick(View v) {
         boolean twitterInstalled = false;
-        // Only with adLoaded set. The install check goes to ShareImageTask, which runs 1200 ms
+        // Only with adLoaded set. The install check goes to TwitterShareTask, which runs 1200 ms
         // later on this thread's looper.
         if (this.activity.adLoaded) {
             PackageManager packageManager = activity.getPackageManager();
@@ -26,7 +26,7 @@ public final class TwitterShareClickListener implements View.OnClickListener {
             } catch (PackageManager.NameNotFoundException e) {
             }
 
-            (new Handler()).postDelayed(new ShareImageTask(activity,twitterInstalled), 1200L);
+            (new Handler()).postDelayed(new TwitterShareTask(activity,twitterInstalled), 1200L);
         } else {
             Toast.makeText(this.activity, R.string.toast_internet_connection_required, Toast.LENGTH_SHORT).show();
         }

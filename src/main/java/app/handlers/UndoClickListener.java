@@ -11,11 +11,11 @@ public final class UndoClickListener implements View.OnClickListener {
 
     @Override
     public  final void onClick(View v) {
-        // Indeterminate, non-cancelable progress dialog; ProgressDismissTask2 receives it and runs
+        // Indeterminate, non-cancelable progress dialog; UndoTask receives it and runs
         // on a new thread.
         final ProgressDialog progressDialog = ProgressDialog.show(this.activity, "", this.activity.getString(R.string.undoing) + "...", true);
         progressDialog.setCancelable(false);
-        (new Thread( new ProgressDismissTask2(activity,progressDialog))).start();
+        (new Thread( new UndoTask(activity,progressDialog))).start();
     }
 
     public UndoClickListener(RemoveBackgroundActivity activity) {

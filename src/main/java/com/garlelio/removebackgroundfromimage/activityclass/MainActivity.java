@@ -35,7 +35,6 @@ import com.garlelio.removebackgroundfromimage.R;
  * take or decline the erase screen's tutorial while it has not been finished.
  */
 public class MainActivity extends AppCompatActivity {
-    public static int clickCount;
     public int pickImageRequest = 1;
     public MainConnectivityReceiver connectivityReceiver;
     public boolean isNetworkConnected = false;

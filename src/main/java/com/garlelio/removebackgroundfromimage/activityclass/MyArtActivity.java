@@ -25,7 +25,7 @@ import app.ads.FacebookInterstitial;
 import app.backgrounds.PhotoAdapter;
 import app.constants.AppConstants;
 import app.handlers.BackClick;
-import app.handlers.BannerAdListener2;
+import app.handlers.MyArtBannerListener;
 import app.handlers.DeveloperPageClick;
 import app.handlers.MyArtAdListener;
 
@@ -126,7 +126,7 @@ public class MyArtActivity extends AppCompatActivity {
                                 MobileAds.initialize(activity, MyArtAdListener.INSTANCE);
                                 activity.adView = activity.findViewById(R.id.admob_banner_adview);
                                 AdRequest adRequest = new AdRequest.Builder().build();
-                                activity.adView.setAdListener(new BannerAdListener2(this));
+                                activity.adView.setAdListener(new MyArtBannerListener(this));
                                 activity.adView.loadAd(adRequest);
                                 FacebookInterstitial.loadAdIfNeeded(activity);
                                 AdMobInterstitial.loadAdIfNeeded(activity);

@@ -54,11 +54,11 @@ import app.backgrounds.GradientListAdapter;
 import app.constants.AppConstants;
 import app.photo.editor.filters.AdjustType;
 import app.photo.editor.filters.FilterAdjuster;
-import app.handlers.BackPressClickListener2;
+import app.handlers.PhotoEditorBackClickListener;
 import app.handlers.BackgroundApplyClickListener;
 import app.handlers.ColorPickerClickListener;
 import app.handlers.ToMainClickListener;
-import app.handlers.DismissDialogListener2;
+import app.handlers.DismissDialogListener;
 import app.handlers.EffectsDialogClickListener;
 import app.handlers.EffectsToggleClickListener;
 import app.handlers.FilterClickListener;
@@ -68,7 +68,7 @@ import app.handlers.PhotoLayoutListener;
 import app.handlers.PhotoEditorLoadRunnable;
 import app.handlers.PickImageListener;
 import app.handlers.RelativeLayoutSizeListener;
-import app.handlers.ShareBitmapListener;
+import app.handlers.CopyStickerClickListener;
 import app.handlers.ShowEffectsClickListener;
 import app.handlers.StickerClickListener;
 import app.handlers.StickerTouchListener;
@@ -297,10 +297,10 @@ public class PhotoEditorActivity extends AppCompatActivity {
         photoEditLayout.getViewTreeObserver().addOnGlobalLayoutListener(new RelativeLayoutSizeListener(this, photoEditLayout));
         photoEditLayout.post(new PhotoEditorLoadRunnable(this));
         stickerView.setOnTouchListener(new StickerTouchListener(this));
-        findViewById(R.id.back).setOnClickListener(new BackPressClickListener2(this));
+        findViewById(R.id.back).setOnClickListener(new PhotoEditorBackClickListener(this));
 
         findViewById(R.id.download).setOnClickListener(new BackgroundApplyClickListener(this));
-        findViewById(R.id.copy).setOnClickListener(new ShareBitmapListener(this));
+        findViewById(R.id.copy).setOnClickListener(new CopyStickerClickListener(this));
         findViewById(R.id.background).setOnClickListener(new EffectsToggleClickListener(this));
         findViewById(R.id.photo).setOnClickListener(new PickImageListener(this));
         findViewById(R.id.color).setOnClickListener(new ColorPickerClickListener(this));
@@ -534,7 +534,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
             dialog.getActionBar();
             dialog.setContentView(R.layout.dialog_back);
             dialog.findViewById(R.id.back_yes).setOnClickListener(new ToMainClickListener(this, dialog));
-            dialog.findViewById(R.id.back_no).setOnClickListener(new DismissDialogListener2(dialog));
+            dialog.findViewById(R.id.back_no).setOnClickListener(new DismissDialogListener(dialog));
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             dialog.show();
         }

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import app.ads.AdMobInterstitial;
 import app.ads.FacebookInterstitial;
-import app.ads.NoOpCallbackA;
+import app.ads.NoOpInitializationListener;
 import app.handlers.DelayedRateClickListener;
 import app.handlers.FacebookShareClickListener;
 import app.handlers.LoadImageTask;
@@ -108,7 +108,7 @@ public class PhotoShareActivity extends AppCompatActivity {
                     for (int i = 0; i < networkInfo.length; i++) {
                         if (networkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
                             if (!adLoaded) {
-                                MobileAds.initialize(activity, NoOpCallbackA.INSTANCE);
+                                MobileAds.initialize(activity, NoOpInitializationListener.INSTANCE);
                                 AdLoader adLoader = new AdLoader.Builder(activity, "YOUR_ADMOB_NATIVE_UNIT_ID")
                                         .forUnifiedNativeAd(new TemplateAdLoadedListener(this))
                                         .build();

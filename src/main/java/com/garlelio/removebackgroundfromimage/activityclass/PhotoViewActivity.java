@@ -22,7 +22,7 @@ import app.handlers.FacebookClickListener;
 import app.handlers.ShareTwitterClick;
 import app.handlers.ShareWhatsAppClick;
 import app.handlers.AdBannerCallback;
-import app.handlers.ConnectionCheckClickListener;
+import app.handlers.RateClickListener;
 import app.handlers.PhotoViewAdListener;
 import app.handlers.PhotoViewBackClickListener;
 import app.handlers.DeleteDialogClickListener;
@@ -81,7 +81,7 @@ public class PhotoViewActivity extends AppCompatActivity {
         viewPager.setCurrentItem(currentPosition);
 
         findViewById(R.id.home).setOnClickListener(new PhotoViewBackClickListener(this));
-        findViewById(R.id.rate).setOnClickListener(new ConnectionCheckClickListener(this));
+        findViewById(R.id.rate).setOnClickListener(new RateClickListener(this));
         findViewById(R.id.share).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.whatsapp).setOnClickListener(new ShareWhatsAppClick(this));
         findViewById(R.id.facebook).setOnClickListener(new FacebookClickListener(this));

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * Stateless, so the shared INSTANCE can be passed wherever this callback is required.
  */
-public final class NoOpCallbackB implements OnInitializationCompleteListener {
-    public static final NoOpCallbackB INSTANCE = new NoOpCallbackB();
+public final class NoOpInitializationListener implements OnInitializationCompleteListener {
+    public static final NoOpInitializationListener INSTANCE = new NoOpInitializationListener();
 
     /**
      * Ignores every reported status.

@@ -8,10 +8,10 @@ import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
 import java.util.Objects;
 
-public final class ShareBitmapListener implements View.OnClickListener {
+public final class CopyStickerClickListener implements View.OnClickListener {
     public final PhotoEditorActivity activity;
 
-    public ShareBitmapListener(PhotoEditorActivity activity) {
+    public CopyStickerClickListener(PhotoEditorActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActi
 import app.eraser.EraserView;
 
 /**
- * Like PanelProgressCallback, but a step change only reveals the lasso seekbar.
+ * Like TutorialActionListener, but a step change only reveals the lasso seekbar.
  */
-public class ProgressCallbackB implements EraserView.ProgressCallback {
-    public ProgressCallbackB( RemoveBackgroundActivity activity) {
+public class EraserActionListener implements EraserView.ActionListener {
+    public EraserActionListener( RemoveBackgroundActivity activity) {
         this.activity = activity;
     }
 
@@ -22,6 +22,6 @@ public class ProgressCallbackB implements EraserView.ProgressCallback {
 
     @Override
     public void onProgressStepChanged( final int state) {
-        activity.runOnUiThread(new FooterVisibilityRunnable(this, state));
+        activity.runOnUiThread(new ShowLassoSeekbarRunnable(this, state));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoViewActivity;
 
-public final class ConnectionCheckClickListener implements View.OnClickListener {
+public final class RateClickListener implements View.OnClickListener {
     public final PhotoViewActivity activity;
 
     @Override
@@ -21,7 +21,7 @@ public final class ConnectionCheckClickListener implements View.OnClickListener 
         }
     }
 
-    public ConnectionCheckClickListener(final PhotoViewActivity activity) {
+    public RateClickListener(final PhotoViewActivity activity) {
         this.activity = activity;
     }
 }

@@ -12,11 +12,11 @@ import app.photo.editor.sticker.DrawableSticker;
  * Click listener for the "Apply" button in a dialog.
  * Hides the panel, adds the current bitmap as a sticker and dismisses the dialog.
  */
-public final class ApplyBackgroundClick implements View.OnClickListener {
+public final class ApplyEffectClick implements View.OnClickListener {
     public final PhotoEditorActivity activity;
     public final Dialog dialog;
 
-    public ApplyBackgroundClick(PhotoEditorActivity activity, Dialog dialog) {
+    public ApplyEffectClick(PhotoEditorActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -8,11 +8,11 @@ import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActi
  * Click listener that applies the lasso cut in the eraser view
  * and stops the lasso hint animations.
  */
-public final class ResetAnimationClick implements View.OnClickListener {
+public final class LassoCutInsideClick implements View.OnClickListener {
 
     public final RemoveBackgroundActivity activity;
 
-    public ResetAnimationClick(RemoveBackgroundActivity activity) {
+    public LassoCutInsideClick(RemoveBackgroundActivity activity) {
         this.activity = activity;
     }
 

@@ -8,8 +8,8 @@ import app.eraser.EraserView;
  * Passes eraser progress events to runnables on the UI thread, because those runnables change the
  * activity's views.
  */
-public class PanelProgressCallback implements EraserView.ProgressCallback {
-    public PanelProgressCallback(RemoveBackgroundActivity activity) {
+public class TutorialActionListener implements EraserView.ActionListener {
+    public TutorialActionListener(RemoveBackgroundActivity activity) {
         this.activity = activity;
     }
 
@@ -24,6 +24,6 @@ public class PanelProgressCallback implements EraserView.ProgressCallback {
     public void onProgressStepChanged( final int state) {
         activity.runOnUiThread(new ModeChangeRunnable(activity, state));
         // Queued after the step runnable, so on the UI thread it runs after it.
-        activity.runOnUiThread(new ToggleVisibilityRunnable(this, state));
+        activity.runOnUiThread(new ShowLassoTutorialRunnable(this, state));
     }
 }

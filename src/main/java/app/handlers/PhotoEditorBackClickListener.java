@@ -7,7 +7,7 @@ import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 /**
  * Sends the on-screen back button through onBackPressed, so it behaves like the system back key.
  */
-public final class BackPressClickListener2 implements View.OnClickListener {
+public final class PhotoEditorBackClickListener implements View.OnClickListener {
     public final PhotoEditorActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class BackPressClickListener2 implements View.OnClickListener {
         this.activity.onBackPressed();
     }
 
-    public BackPressClickListener2(PhotoEditorActivity photoEditorActivity) {
+    public PhotoEditorBackClickListener(PhotoEditorActivity photoEditorActivity) {
         this.activity = photoEditorActivity;
     }
 }

@@ -6,10 +6,10 @@ import app.eraser.EraserView;
 import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
 
 // Steps the eraser history forward and updates the undo/redo buttons.
-public final class AdvanceSlideTask implements Runnable {
+public final class RedoRunnable implements Runnable {
     public final RemoveBackgroundActivity activity;
 
-    public AdvanceSlideTask(RemoveBackgroundActivity activity) {
+    public RedoRunnable(RemoveBackgroundActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
 
-public final class ClearAnimationListener implements View.OnClickListener {
+public final class LassoCutOutsideClick implements View.OnClickListener {
     public final RemoveBackgroundActivity activity;
 
-    public ClearAnimationListener(RemoveBackgroundActivity activity) {
+    public LassoCutOutsideClick(RemoveBackgroundActivity activity) {
         this.activity = activity;
     }
 

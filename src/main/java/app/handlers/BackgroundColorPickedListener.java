@@ -9,10 +9,10 @@ import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
  * The "ok" of the editor's background colour picker: the picked colour becomes the background, a
  * plain picture of the current background's size shown through the background task.
  */
-public final class SaveCallback implements com.flask.colorpicker.builder.ColorPickerClickListener {
+public final class BackgroundColorPickedListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
     public final PhotoEditorActivity activity;
 
-    public SaveCallback(PhotoEditorActivity activity) {
+    public BackgroundColorPickedListener(PhotoEditorActivity activity) {
         this.activity = activity;
     }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 /**
  * For state 5 only, shows the lasso seekbar, without the tutorial or animation that
- * ToggleVisibilityRunnable adds.
+ * ShowLassoTutorialRunnable adds.
  */
-public final class FooterVisibilityRunnable implements Runnable {
-    public FooterVisibilityRunnable(ProgressCallbackB callback, final int state) {
+public final class ShowLassoSeekbarRunnable implements Runnable {
+    public ShowLassoSeekbarRunnable(EraserActionListener callback, final int state) {
         this.callback = callback;
         this.state = state;
     }
 
-	public final ProgressCallbackB callback;
+	public final EraserActionListener callback;
 	public final int state;
 
 	@Override

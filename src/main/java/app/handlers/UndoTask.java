@@ -10,7 +10,7 @@ import java.util.Objects;
  * Runs off the UI thread. It posts one undo step to the UI thread, waits, then closes the progress
  * dialog.
  */
-public final class ProgressDismissTask2 implements Runnable {
+public final class UndoTask implements Runnable {
     public final RemoveBackgroundActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -29,7 +29,7 @@ public final class ProgressDismissTask2 implements Runnable {
         progressDialog.dismiss();
     }
 
-    public ProgressDismissTask2(final RemoveBackgroundActivity activity, final ProgressDialog progressDialog) {
+    public UndoTask(final RemoveBackgroundActivity activity, final ProgressDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }

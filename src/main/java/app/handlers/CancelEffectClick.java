@@ -8,17 +8,17 @@ import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 /**
  * Click listener that hides the panel and dismisses the dialog.
  */
-public final class DismissBannerClick implements View.OnClickListener {
+public final class CancelEffectClick implements View.OnClickListener {
     public final PhotoEditorActivity activity;
     public final Dialog dialog;
 
-    public DismissBannerClick(PhotoEditorActivity activity, Dialog dialog) {
+    public CancelEffectClick(PhotoEditorActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     /**
-     * Same panel-hiding step as ApplyBackgroundClick, but no sticker is added before the dialog
+     * Same panel-hiding step as ApplyEffectClick, but no sticker is added before the dialog
      * closes.
      */
     @Override

@@ -7,11 +7,11 @@ import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActi
 import java.util.Objects;
 
 // Advances the eraser history on the UI thread, then dismisses the progress dialog.
-public final class ProgressDismissTask implements Runnable {
+public final class RedoTask implements Runnable {
     public final RemoveBackgroundActivity activity;
     public final ProgressDialog progressDialog;
 
-    public ProgressDismissTask(RemoveBackgroundActivity activity, ProgressDialog progressDialog) {
+    public RedoTask(RemoveBackgroundActivity activity, ProgressDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }
@@ -26,7 +26,7 @@ public final class ProgressDismissTask implements Runnable {
         Objects.requireNonNull(activity);
 
         try {
-            activity.runOnUiThread(new AdvanceSlideTask(activity));
+            activity.runOnUiThread(new RedoRunnable(activity));
             Thread.sleep(500);
         } catch (Exception e) {
             // An interrupted sleep is only logged. The dismiss below still runs.

@@ -12,13 +12,13 @@ import com.google.android.gms.ads.LoadAdError;
  * Only onAdLoaded() has an effect here: it shows the banner container. Every other callback,
  * including onAdFailedToLoad(), leaves the container's visibility unchanged.
  */
-public class BannerAdListener2 extends AdListener {
+public class MyArtBannerListener extends AdListener {
     /**
      * Owner receiver.
      */
     public final MyArtActivity.BannerReceiver owner;
 
-    public BannerAdListener2(MyArtActivity.BannerReceiver owner) {
+    public MyArtBannerListener(MyArtActivity.BannerReceiver owner) {
         super();
         this.owner = owner;
     }

@@ -15,7 +15,7 @@ import app.util.CommonUtils;
  * Shares the image at AppConstants.savedImagePath, aimed at the Twitter app. The caller decides whether
  * that app counts as installed.
  */
-public final class ShareImageTask implements Runnable {
+public final class TwitterShareTask implements Runnable {
     public final PhotoShareActivity activity;
     public final boolean twitterInstalled;
 
@@ -39,7 +39,7 @@ public final class ShareImageTask implements Runnable {
         Toast.makeText(photoShareActivity.getApplicationContext(), "Twitter have not been installed", Toast.LENGTH_SHORT).show();
     }
 
-    public ShareImageTask(PhotoShareActivity photoShareActivity, boolean twitterInstalled) {
+    public TwitterShareTask(PhotoShareActivity photoShareActivity, boolean twitterInstalled) {
         this.activity = photoShareActivity;
         this.twitterInstalled = twitterInstalled;
     }

@@ -6,13 +6,13 @@ import android.view.View;
  * Only state 5 does anything: it shows the lasso seekbar and tutorial and starts their scale
  * animation.
  */
-public final class ToggleVisibilityRunnable implements Runnable {
-    public ToggleVisibilityRunnable(PanelProgressCallback callback, final int state) {
+public final class ShowLassoTutorialRunnable implements Runnable {
+    public ShowLassoTutorialRunnable(TutorialActionListener callback, final int state) {
         this.callback = callback;
         this.state = state;
     }
 
-    public final PanelProgressCallback callback;
+    public final TutorialActionListener callback;
     public final int state;
 
     @Override
