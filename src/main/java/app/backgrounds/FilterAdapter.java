@@ -35,7 +35,7 @@ public class FilterAdapter extends ImageListAdapter {
         GPUImage filterHelper = new GPUImage(this.context);
         filterHelper.setFilter(UiUtils.createFilter(this.context, AdjustType.valueOf(filterNames[position])));
         itemHolder.imageView.setImageBitmap(filterHelper.getBitmapWithFilterApplied(bitmap));
-        itemHolder.imageView.setOnClickListener(new FilterClickListener(this, itemHolder));
+        itemHolder.imageView.setOnClickListener(new FilterItemClickListener(this, itemHolder));
     }
 
     @Override

@@ -30,6 +30,6 @@ public class GradientListAdapter extends ImageListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
-        itemHolder.imageView.setOnClickListener(new BitmapClickListener(this, bindImage(itemHolder, position, null), itemHolder));
+        itemHolder.imageView.setOnClickListener(new GradientItemClickListener(this, bindImage(itemHolder, position, null), itemHolder));
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
-import app.backgrounds.GalleryAdapter;
+import app.backgrounds.OverlayListAdapter;
 
 public final class ShowEffectsClickListener implements View.OnClickListener {
     public final PhotoEditorActivity activity;
@@ -18,7 +18,7 @@ public final class ShowEffectsClickListener implements View.OnClickListener {
         // left alone.
         if (activity.layoutOverlay.getVisibility() == View.GONE) {
             activity.showPanel(8);
-            activity.overlayRecyclerView.setAdapter(new GalleryAdapter(activity));
+            activity.overlayRecyclerView.setAdapter(new OverlayListAdapter(activity));
             // A span of 1 with horizontal orientation gives a single scrolling row.
             final GridLayoutManager layoutManager = new GridLayoutManager(activity, 1, GridLayoutManager.HORIZONTAL, false);
             activity.overlayRecyclerView.setLayoutManager(layoutManager);

@@ -15,11 +15,11 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
  * only when the filter has something to adjust. The background's own filter is left alone.
  */
 public final class ThumbnailClickListener implements View.OnClickListener {
-    public final PhotoEditorActivity.BackgroundAdapter adapter;
-    public final PhotoEditorActivity.BackgroundAdapter.BackgroundViewHolder holder;
+    public final PhotoEditorActivity.EffectThumbnailAdapter adapter;
+    public final PhotoEditorActivity.EffectThumbnailAdapter.ThumbnailViewHolder holder;
 
-    public ThumbnailClickListener(PhotoEditorActivity.BackgroundAdapter adapter,
-                                  PhotoEditorActivity.BackgroundAdapter.BackgroundViewHolder holder) {
+    public ThumbnailClickListener(PhotoEditorActivity.EffectThumbnailAdapter adapter,
+                                  PhotoEditorActivity.EffectThumbnailAdapter.ThumbnailViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

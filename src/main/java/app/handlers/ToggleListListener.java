@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.backgrounds.BackgroundGridAdapter;
+import app.backgrounds.BorderListAdapter;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
 public final class ToggleListListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class ToggleListListener implements View.OnClickListener {
         if (activity.borderRecyclerView.getVisibility() == View.GONE) {
             // Each showing builds a fresh adapter and a one-row horizontal grid.
             activity.showPanel(10);
-            activity.borderRecyclerView.setAdapter(new BackgroundGridAdapter(activity));
+            activity.borderRecyclerView.setAdapter(new BorderListAdapter(activity));
             GridLayoutManager manager = new GridLayoutManager(activity, 1, RecyclerView.HORIZONTAL, false);
             activity.borderRecyclerView.setLayoutManager(manager);
         } else if (activity.borderRecyclerView.getVisibility() == View.VISIBLE) {

@@ -48,8 +48,9 @@ import androidx.fragment.app.FragmentTransaction;
 import app.imageutils.UiUtils;
 import app.ads.AdMobInterstitial;
 import app.ads.FacebookInterstitial;
-import app.backgrounds.BackgroundGridAdapter;
-import app.backgrounds.GalleryAdapter;
+import app.backgrounds.BackgroundAdapter;
+import app.backgrounds.BorderListAdapter;
+import app.backgrounds.OverlayListAdapter;
 import app.backgrounds.GradientListAdapter;
 import app.constants.AppConstants;
 import app.photo.editor.filters.AdjustType;
@@ -781,33 +782,33 @@ public class PhotoEditorActivity extends AppCompatActivity {
      * Builds one framed thumbnail of stickerBitmap per entry in AppConstants.filterNames. The
      * count returned below must match that array.
      */
-    public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class EffectThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final Context context;
 
-        public class BackgroundViewHolder extends RecyclerView.ViewHolder {
+        public class ThumbnailViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
             public ProgressBar progressBar;
 
-            public BackgroundViewHolder(View itemView) {
+            public ThumbnailViewHolder(View itemView) {
                 super(itemView);
                 imageView = (ImageView) itemView.findViewById(R.id.imageview);
                 progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
             }
         }
 
-        public BackgroundAdapter(Context context) {
+        public EffectThumbnailAdapter(Context context) {
             this.context = context;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_background, parent, false);
-            return new BackgroundViewHolder(view);
+            return new ThumbnailViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-            BackgroundViewHolder holder = (BackgroundViewHolder) viewHolder;
+            ThumbnailViewHolder holder = (ThumbnailViewHolder) viewHolder;
             holder.progressBar.setVisibility(View.GONE);
             // The 100x100 copy ignores the source aspect ratio. Passing false selects
             // nearest-neighbour scaling.
@@ -857,7 +858,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) previewImageLayout.getLayoutParams();
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             previewImageLayout.setLayoutParams(layoutParams);
-            previewRecyclerView.setAdapter(new BackgroundAdapter(PhotoEditorActivity.this));
+            previewRecyclerView.setAdapter(new EffectThumbnailAdapter(PhotoEditorActivity.this));
             // A span count of 1 with horizontal orientation gives a single scrolling row.
             GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
             previewRecyclerView.setLayoutManager(layoutManager);
@@ -990,11 +991,11 @@ public class PhotoEditorActivity extends AppCompatActivity {
                                 // gradient, border is rebuilt. Each list is a single horizontal
                                 // row.
                                 if (backgroundRecyclerView.getVisibility() == RecyclerView.VISIBLE) {
-                                    backgroundRecyclerView.setAdapter(new app.backgrounds.BackgroundAdapter(PhotoEditorActivity.this));
+                                    backgroundRecyclerView.setAdapter(new BackgroundAdapter(PhotoEditorActivity.this));
                                     GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
                                     backgroundRecyclerView.setLayoutManager(layoutManager);
                                 } else if (layoutOverlay.getVisibility() == LinearLayout.VISIBLE) {
-                                    overlayRecyclerView.setAdapter(new GalleryAdapter(PhotoEditorActivity.this));
+                                    overlayRecyclerView.setAdapter(new OverlayListAdapter(PhotoEditorActivity.this));
                                     GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
                                     overlayRecyclerView.setLayoutManager(layoutManager);
                                 } else if (gradientLayout.getVisibility() == LinearLayout.VISIBLE) {
@@ -1002,7 +1003,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
                                     GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
                                     gradientRecyclerView.setLayoutManager(layoutManager);
                                 } else if (borderRecyclerView.getVisibility() == RecyclerView.VISIBLE) {
-                                    borderRecyclerView.setAdapter(new BackgroundGridAdapter(PhotoEditorActivity.this));
+                                    borderRecyclerView.setAdapter(new BorderListAdapter(PhotoEditorActivity.this));
                                     GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
                                     borderRecyclerView.setLayoutManager(layoutManager);
                                 }
@@ -1017,11 +1018,11 @@ public class PhotoEditorActivity extends AppCompatActivity {
             // or its list is null. It rebuilds the visible list anyway and clears adsLoaded, so
             // the next connection loads ads again.
             if (backgroundRecyclerView.getVisibility() == RecyclerView.VISIBLE) {
-                backgroundRecyclerView.setAdapter(new app.backgrounds.BackgroundAdapter(PhotoEditorActivity.this));
+                backgroundRecyclerView.setAdapter(new BackgroundAdapter(PhotoEditorActivity.this));
                 GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
                 backgroundRecyclerView.setLayoutManager(layoutManager);
             } else if (layoutOverlay.getVisibility() == LinearLayout.VISIBLE) {
-                overlayRecyclerView.setAdapter(new GalleryAdapter(PhotoEditorActivity.this));
+                overlayRecyclerView.setAdapter(new OverlayListAdapter(PhotoEditorActivity.this));
                 GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
                 overlayRecyclerView.setLayoutManager(layoutManager);
             } else if (gradientLayout.getVisibility() == LinearLayout.VISIBLE) {
@@ -1029,7 +1030,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
                 GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
                 gradientRecyclerView.setLayoutManager(layoutManager);
             } else if (borderRecyclerView.getVisibility() == RecyclerView.VISIBLE) {
-                borderRecyclerView.setAdapter(new BackgroundGridAdapter(PhotoEditorActivity.this));
+                borderRecyclerView.setAdapter(new BorderListAdapter(PhotoEditorActivity.this));
                 GridLayoutManager layoutManager = new GridLayoutManager(PhotoEditorActivity.this, 1, LinearLayout.HORIZONTAL, false);
                 borderRecyclerView.setLayoutManager(layoutManager);
             }

@@ -1,6 +1,7 @@
 package app.backgrounds;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -10,18 +11,18 @@ import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
 /**
- * Index 0 passes null to setOverlayBitmap in either network state. Other indexes download from
- * imageUrls when online or decode from imageResources when offline.
+ * Index 0 clears the border whether or not the device is online; other indexes load from
+ * imageUrls when online or from imageResources when offline.
  */
-public final class BitmapClickListener implements View.OnClickListener {
-    public final GradientListAdapter adapter;
-    public final GradientListAdapter.ItemHolder viewHolder;
+public final class BorderItemClickListener implements View.OnClickListener {
+    public final BorderListAdapter adapter;
+    public final BorderListAdapter.ItemHolder viewHolder;
     public final NetworkInfo networkInfo;
 
-    public BitmapClickListener(
-            GradientListAdapter adapter,
+    public BorderItemClickListener(
+            BorderListAdapter adapter,
             NetworkInfo networkInfo,
-            GradientListAdapter.ItemHolder viewHolder
+            BorderListAdapter.ItemHolder viewHolder
     ) {
         this.adapter = adapter;
         this.networkInfo = networkInfo;
@@ -30,8 +31,8 @@ public final class BitmapClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // A null NetworkInfo counts as offline. An online click on index 0 does not download
-        // anything and reaches the clearing code instead.
+        // An online click on index 0 skips the download and falls through to the clearing code
+        // below.
         if (networkInfo != null && networkInfo.isConnected()) {
             if (viewHolder.getAdapterPosition() != 0) {
                 adapter.new ImageDownloadTask().execute(new String[]{adapter.imageUrls[viewHolder.getAdapterPosition()]});
@@ -39,16 +40,18 @@ public final class BitmapClickListener implements View.OnClickListener {
             }
         } else {
             if (viewHolder.getAdapterPosition() != 0) {
-                // Item 11 cannot be shown offline
-                if (viewHolder.getAdapterPosition() == 11) {
+                // Item 10 cannot be shown offline
+                if (viewHolder.getAdapterPosition() == 10) {
                     Toast.makeText(adapter.context, R.string.toast_internet_connection_required, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Offline, nothing happens when the context is not a PhotoEditorActivity.
-                // imageResources must stay index-aligned with imageUrls.
                 Context context = adapter.context;
                 if (context instanceof PhotoEditorActivity) {
-                    ((PhotoEditorActivity) context).setOverlayBitmap(BitmapFactory.decodeResource(context.getResources(), adapter.imageResources[viewHolder.getAdapterPosition()]));
+                    PhotoEditorActivity activity = (PhotoEditorActivity) context;
+                    // Offline images are set directly on borderImage rather than through
+                    // setOverlayBitmap.
+                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), adapter.imageResources[viewHolder.getAdapterPosition()]);
+                    activity.borderImage.setImageBitmap(bitmap);
                 }
                 return;
             }
@@ -56,7 +59,7 @@ public final class BitmapClickListener implements View.OnClickListener {
         // The first item clears the image
         Context context = adapter.context;
         if (context instanceof PhotoEditorActivity) {
-            ((PhotoEditorActivity) context).setOverlayBitmap(null);
+            ((PhotoEditorActivity) context).borderImage.setImageBitmap(null);
         }
     }
 }

@@ -13,17 +13,17 @@ import com.bumptech.glide.request.target.Target;
  * On success the holder's progress bar is hidden; on failure it stays visible and a toast is
  * shown.
  */
-public class PhotoLoadListener implements RequestListener<Drawable> {
+public class BorderLoadListener implements RequestListener<Drawable> {
     /**
      * Owner adapter.
      */
-    public final BackgroundGridAdapter adapter;
+    public final BorderListAdapter adapter;
     /**
      * Holder whose progress bar is hidden once the image is ready.
      */
-    public final BackgroundGridAdapter.ItemHolder holder;
+    public final BorderListAdapter.ItemHolder holder;
 
-    public PhotoLoadListener(BackgroundGridAdapter adapter, BackgroundGridAdapter.ItemHolder holder) {
+    public BorderLoadListener(BorderListAdapter adapter, BorderListAdapter.ItemHolder holder) {
         super();
         this.adapter = adapter;
         this.holder = holder;

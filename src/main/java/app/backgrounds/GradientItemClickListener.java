@@ -10,18 +10,18 @@ import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
 /**
- * Index 0 passes null to setOverlayBitmap whether online or not. Other indexes download from imageUrls
- * online or decode the matching imageResources entry offline.
+ * Index 0 passes null to setOverlayBitmap in either network state. Other indexes download from
+ * imageUrls when online or decode from imageResources when offline.
  */
-public final class ImageOptionClickListener implements View.OnClickListener {
-    public final GalleryAdapter adapter;
-    public final GalleryAdapter.ItemHolder viewHolder;
+public final class GradientItemClickListener implements View.OnClickListener {
+    public final GradientListAdapter adapter;
+    public final GradientListAdapter.ItemHolder viewHolder;
     public final NetworkInfo networkInfo;
 
-    public ImageOptionClickListener(
-            GalleryAdapter adapter,
+    public GradientItemClickListener(
+            GradientListAdapter adapter,
             NetworkInfo networkInfo,
-            GalleryAdapter.ItemHolder viewHolder
+            GradientListAdapter.ItemHolder viewHolder
     ) {
         this.adapter = adapter;
         this.networkInfo = networkInfo;
@@ -30,8 +30,8 @@ public final class ImageOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // A null NetworkInfo is treated as offline, and an online click on index 0 skips the
-        // download and falls through to the clearing code.
+        // A null NetworkInfo counts as offline. An online click on index 0 does not download
+        // anything and reaches the clearing code instead.
         if (networkInfo != null && networkInfo.isConnected()) {
             if (viewHolder.getAdapterPosition() != 0) {
                 adapter.new ImageDownloadTask().execute(new String[]{adapter.imageUrls[viewHolder.getAdapterPosition()]});
@@ -39,13 +39,13 @@ public final class ImageOptionClickListener implements View.OnClickListener {
             }
         } else {
             if (viewHolder.getAdapterPosition() != 0) {
-                // Item 13 cannot be shown offline
-                if (viewHolder.getAdapterPosition() == 13) {
+                // Item 11 cannot be shown offline
+                if (viewHolder.getAdapterPosition() == 11) {
                     Toast.makeText(adapter.context, R.string.toast_internet_connection_required, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // When the context is not a PhotoEditorActivity, the offline click does nothing.
-                // imageResources and imageUrls must share the same indexing.
+                // Offline, nothing happens when the context is not a PhotoEditorActivity.
+                // imageResources must stay index-aligned with imageUrls.
                 Context context = adapter.context;
                 if (context instanceof PhotoEditorActivity) {
                     ((PhotoEditorActivity) context).setOverlayBitmap(BitmapFactory.decodeResource(context.getResources(), adapter.imageResources[viewHolder.getAdapterPosition()]));

@@ -10,7 +10,7 @@ import com.garlelio.removebackgroundfromimage.R;
  * The editor's overlay list (see ImageListAdapter). Item 0 clears the overlay; offline, the last
  * item is only available online.
  */
-public class GalleryAdapter extends ImageListAdapter {
+public class OverlayListAdapter extends ImageListAdapter {
     public static int[] imageDrawables = {
             R.drawable.none_item, R.drawable.overlay01, R.drawable.overlay02, R.drawable.overlay03,
             R.drawable.overlay04, R.drawable.overlay05, R.drawable.overlay06, R.drawable.overlay07,
@@ -24,13 +24,13 @@ public class GalleryAdapter extends ImageListAdapter {
             "overlay/12.png", "overlay/13.png", "overlay/14.png", "overlay/15.png",
             "overlay/16.png", "overlay/17.png", "overlay/18.png", "overlay/19.png"};
 
-    public GalleryAdapter(Context context) {
+    public OverlayListAdapter(Context context) {
         super(context, imageDrawables, imageNames);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
-        itemHolder.imageView.setOnClickListener(new ImageOptionClickListener(this, bindImage(itemHolder, position, null), itemHolder));
+        itemHolder.imageView.setOnClickListener(new OverlayItemClickListener(this, bindImage(itemHolder, position, null), itemHolder));
     }
 }

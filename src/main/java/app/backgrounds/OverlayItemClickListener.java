@@ -1,7 +1,6 @@
 package app.backgrounds;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -11,18 +10,18 @@ import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.PhotoEditorActivity;
 
 /**
- * Index 0 clears the border whether or not the device is online; other indexes load from
- * imageUrls when online or from imageResources when offline.
+ * Index 0 passes null to setOverlayBitmap whether online or not. Other indexes download from imageUrls
+ * online or decode the matching imageResources entry offline.
  */
-public final class BackgroundItemClickListener implements View.OnClickListener {
-    public final BackgroundGridAdapter adapter;
-    public final BackgroundGridAdapter.ItemHolder viewHolder;
+public final class OverlayItemClickListener implements View.OnClickListener {
+    public final OverlayListAdapter adapter;
+    public final OverlayListAdapter.ItemHolder viewHolder;
     public final NetworkInfo networkInfo;
 
-    public BackgroundItemClickListener(
-            BackgroundGridAdapter adapter,
+    public OverlayItemClickListener(
+            OverlayListAdapter adapter,
             NetworkInfo networkInfo,
-            BackgroundGridAdapter.ItemHolder viewHolder
+            OverlayListAdapter.ItemHolder viewHolder
     ) {
         this.adapter = adapter;
         this.networkInfo = networkInfo;
@@ -31,8 +30,8 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // An online click on index 0 skips the download and falls through to the clearing code
-        // below.
+        // A null NetworkInfo is treated as offline, and an online click on index 0 skips the
+        // download and falls through to the clearing code.
         if (networkInfo != null && networkInfo.isConnected()) {
             if (viewHolder.getAdapterPosition() != 0) {
                 adapter.new ImageDownloadTask().execute(new String[]{adapter.imageUrls[viewHolder.getAdapterPosition()]});
@@ -40,18 +39,16 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
             }
         } else {
             if (viewHolder.getAdapterPosition() != 0) {
-                // Item 10 cannot be shown offline
-                if (viewHolder.getAdapterPosition() == 10) {
+                // Item 13 cannot be shown offline
+                if (viewHolder.getAdapterPosition() == 13) {
                     Toast.makeText(adapter.context, R.string.toast_internet_connection_required, Toast.LENGTH_SHORT).show();
                     return;
                 }
+                // When the context is not a PhotoEditorActivity, the offline click does nothing.
+                // imageResources and imageUrls must share the same indexing.
                 Context context = adapter.context;
                 if (context instanceof PhotoEditorActivity) {
-                    PhotoEditorActivity activity = (PhotoEditorActivity) context;
-                    // Offline images are set directly on borderImage rather than through
-                    // setOverlayBitmap.
-                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), adapter.imageResources[viewHolder.getAdapterPosition()]);
-                    activity.borderImage.setImageBitmap(bitmap);
+                    ((PhotoEditorActivity) context).setOverlayBitmap(BitmapFactory.decodeResource(context.getResources(), adapter.imageResources[viewHolder.getAdapterPosition()]));
                 }
                 return;
             }
@@ -59,7 +56,7 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
         // The first item clears the image
         Context context = adapter.context;
         if (context instanceof PhotoEditorActivity) {
-            ((PhotoEditorActivity) context).borderImage.setImageBitmap(null);
+            ((PhotoEditorActivity) context).setOverlayBitmap(null);
         }
     }
 }

@@ -13,11 +13,11 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 /**
  * Applies the filter named at the clicked position and rebuilds the seek bar adjuster for it.
  */
-public final class FilterClickListener implements View.OnClickListener {
+public final class FilterItemClickListener implements View.OnClickListener {
     public final FilterAdapter adapter;
     public final FilterAdapter.ItemHolder holder;
 
-    public FilterClickListener(FilterAdapter adapter, FilterAdapter.ItemHolder holder) {
+    public FilterItemClickListener(FilterAdapter adapter, FilterAdapter.ItemHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
