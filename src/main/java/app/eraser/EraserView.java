@@ -32,7 +32,7 @@ import app.imageutils.UiUtils;
  */
 public class EraserView extends AppCompatImageView {
 
-    /** The current tool; CropOverlayView reads it to pick the loupe's cursor. */
+    /** The current tool; MagnifierView reads it to pick the loupe's cursor. */
     public static int mode = 0;
     /**
      * What the threshold slider re-runs: 1 when the entry at currentIndex is an auto erase (it is
@@ -49,12 +49,12 @@ public class EraserView extends AppCompatImageView {
     public boolean isTouching = false;
     public int currentIndex = -1;
     /** One path per history entry (the stroke, the lasso loop, or the tapped point). */
-    public final List<Path> historyStates = new ArrayList<>();
-    /** The settings of each history entry, parallel to historyStates. */
+    public final List<Path> historyPaths = new ArrayList<>();
+    /** The settings of each history entry, parallel to historyPaths. */
     public final List<Action> historyActions = new ArrayList<>();
     public UndoRedoListener undoRedoListener;
     public ActionListener actionListener;
-    public CropOverlayView shaderView;
+    public MagnifierView magnifierView;
 
     public boolean drawingEnabled = false;
     public int offset = 75, radius = 20, threshold = 30;
@@ -125,13 +125,13 @@ public class EraserView extends AppCompatImageView {
     /** Replays the history entries 0..currentIndex onto the working copy. */
     public void redrawChanges() {
         for (int i = 0; i <= currentIndex && i < historyActions.size(); i++) {
-            drawAction(workingBitmap, historyActions.get(i), historyStates.get(i));
+            drawAction(workingBitmap, historyActions.get(i), historyPaths.get(i));
         }
         updateTaskMode();
         invalidate();
     }
 
-    public void setMODE(int mode) {
+    public void setMode(int mode) {
         EraserView.mode = mode;
         currentPath = null;
         lassoClosed = false;
@@ -165,8 +165,8 @@ public class EraserView extends AppCompatImageView {
         brushChanged = true;
     }
 
-    public void setShaderView(CropOverlayView shaderView) {
-        this.shaderView = shaderView;
+    public void setMagnifierView(MagnifierView magnifierView) {
+        this.magnifierView = magnifierView;
     }
 
     public void setUndoRedoListener(UndoRedoListener listener) {
@@ -179,11 +179,11 @@ public class EraserView extends AppCompatImageView {
 
     /**
      * The edited picture without the transparent border added on import, at the picture's size
-     * (RemoveBackgroundActivity.cropHeight holds its width, cropWidth its height). Touches no view.
+     * (RemoveBackgroundActivity.cropWidth by cropHeight). Touches no view.
      */
     public Bitmap getFinalBitmap() {
         int pad = UiUtils.dpToPx(getContext(), 2);
-        int width = RemoveBackgroundActivity.cropHeight, height = RemoveBackgroundActivity.cropWidth;
+        int width = RemoveBackgroundActivity.cropWidth, height = RemoveBackgroundActivity.cropHeight;
         float scaleX = (float) workingBitmap.getWidth() / (width + pad + pad);
         float scaleY = (float) workingBitmap.getHeight() / (height + pad + pad);
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -298,37 +298,37 @@ public class EraserView extends AppCompatImageView {
 
     /** Shows the spot under the working point in the loupe, on the side away from the finger. */
     private void updateMagnifier(MotionEvent event, float ratio) {
-        if (shaderView == null) {
+        if (magnifierView == null) {
             return;
         }
-        shaderView.showHandle = isTouching;
+        magnifierView.showMagnifier = isTouching;
         if (isTouching) {
-            shaderView.showCropOverlay = event.getRawX() > shaderView.viewWidth / 2f;
-            float centerX = shaderView.showCropOverlay ? shaderView.halfSize : shaderView.viewWidth - shaderView.halfSize;
+            magnifierView.magnifierOnLeft = event.getRawX() > magnifierView.viewWidth / 2f;
+            float centerX = magnifierView.magnifierOnLeft ? magnifierView.halfSize : magnifierView.viewWidth - magnifierView.halfSize;
             float scale = imageScale / ratio;
             Matrix matrix = new Matrix();
             matrix.setTranslate(-pointX, -pointY);
             matrix.postScale(scale, scale);
-            matrix.postTranslate(centerX, shaderView.halfSize);
+            matrix.postTranslate(centerX, magnifierView.halfSize);
             BitmapShader shader = new BitmapShader(workingBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             shader.setLocalMatrix(matrix);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setShader(shader);
-            shaderView.magnifierPaint = paint;
-            shaderView.brushRadius = radius;
-            shaderView.squareShape = !roundBrush;
+            magnifierView.magnifierPaint = paint;
+            magnifierView.brushRadius = radius;
+            magnifierView.squareShape = !roundBrush;
         }
-        shaderView.invalidate();
+        magnifierView.invalidate();
     }
 
     /** Drops the entries above currentIndex, appends this one and reports it. */
     private void addAction(Action action, Path path) {
         while (historyActions.size() > currentIndex + 1) {
             historyActions.remove(historyActions.size() - 1);
-            historyStates.remove(historyStates.size() - 1);
+            historyPaths.remove(historyPaths.size() - 1);
         }
         historyActions.add(action);
-        historyStates.add(path);
+        historyPaths.add(path);
         currentIndex++;
         updateTaskMode();
         if (undoRedoListener != null) {
@@ -435,7 +435,7 @@ public class EraserView extends AppCompatImageView {
             if (task == TASK_RERUN && currentIndex >= 0 && historyActions.get(currentIndex).mode == 2) {
                 Bitmap result = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 for (int i = 0; i < currentIndex; i++) {
-                    drawAction(result, historyActions.get(i), historyStates.get(i));
+                    drawAction(result, historyActions.get(i), historyPaths.get(i));
                 }
                 Action action = historyActions.get(currentIndex);
                 floodErase(result, (int) action.x, (int) action.y, taskThreshold);

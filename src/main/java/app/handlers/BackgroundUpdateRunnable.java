@@ -38,7 +38,7 @@ public final class BackgroundUpdateRunnable implements Runnable {
         boolean enabled = this.enabled;
         TextView text = this.text;
         int value = this.value;
-        Bitmap bmp = RemoveBackgroundActivity.originalBitmap;
+        Bitmap bmp = RemoveBackgroundActivity.patternBitmap;
         layout.setBackgroundResource(background);
         layout.setEnabled(enabled);
         text.setText(String.valueOf(value));

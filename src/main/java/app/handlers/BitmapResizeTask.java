@@ -72,16 +72,16 @@ public final class BitmapResizeTask implements Runnable {
             // Every path scales once more here, so previewBitmap now fits imageWidth x
             // imageHeight.
             RemoveBackgroundActivity.previewBitmap = UiUtils.scaleBitmapToFit(RemoveBackgroundActivity.previewBitmap, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight);
-            // A null result sets isLoading, the same flag the catch block sets.
+            // A null result sets importFailed, the same flag the catch block sets.
             if (RemoveBackgroundActivity.previewBitmap == null) {
-                activity.isLoading = true;
+                activity.importFailed = true;
             } else {
                 // maskBitmap is a mutable copy taken before padding, so it keeps the unpadded
                 // size.
                 RemoveBackgroundActivity.maskBitmap = RemoveBackgroundActivity.previewBitmap.copy(RemoveBackgroundActivity.previewBitmap.getConfig(), true);
                 int padding = UiUtils.dpToPx(activity, 2);
-                RemoveBackgroundActivity.cropHeight = RemoveBackgroundActivity.previewBitmap.getWidth();
-                RemoveBackgroundActivity.cropWidth = RemoveBackgroundActivity.previewBitmap.getHeight();
+                RemoveBackgroundActivity.cropWidth = RemoveBackgroundActivity.previewBitmap.getWidth();
+                RemoveBackgroundActivity.cropHeight = RemoveBackgroundActivity.previewBitmap.getHeight();
                 // The pad goes on both sides. A width of 1000 with a 6 px pad becomes 1012.
                 int newWidth = RemoveBackgroundActivity.previewBitmap.getWidth() + padding + padding;
                 int newHeight = RemoveBackgroundActivity.previewBitmap.getHeight() + padding + padding;
@@ -104,7 +104,7 @@ public final class BitmapResizeTask implements Runnable {
             Thread.sleep(1000);
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
-            activity.isLoading = true;
+            activity.importFailed = true;
             progressDialog.dismiss();
         }
 

@@ -16,7 +16,7 @@ import com.garlelio.removebackgroundfromimage.R;
 import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActivity;
 
 import app.constants.AppConstants;
-import app.eraser.CropOverlayView;
+import app.eraser.MagnifierView;
 import app.eraser.EraserView;
 import app.imageutils.UiUtils;
 
@@ -30,9 +30,9 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
     @Override
     public final void onDismiss(final DialogInterface dialogInterface) {
         final RemoveBackgroundActivity activity = this.activity;
-        // If isLoading is still true here, the import counts as failed: an error toast is shown
+        // If importFailed is still true here, the import counts as failed: an error toast is shown
         // and the activity closes.
-        if (activity.isLoading) {
+        if (activity.importFailed) {
             Toast.makeText(activity, activity.getResources().getString(R.string.import_error), Toast.LENGTH_SHORT).show();
             activity.finish();
             return;
@@ -45,11 +45,11 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
         final Paint paint = new Paint();
         paint.setColor(Color.GREEN);
         paint.setAlpha(80);
-        // Both mask bitmaps are padded by this amount on every side. Example: cropHeight 400,
-        // cropWidth 300 and a pad of 6 give bitmaps 412 by 312.
+        // Both mask bitmaps are padded by this amount on every side. Example: cropWidth 400,
+        // cropHeight 300 and a pad of 6 give bitmaps 412 by 312.
         final int padding = UiUtils.dpToPx(activity, 2);
         // Mask with a translucent green tint, shown by the restore overlay
-        final Bitmap overlayBitmap = Bitmap.createBitmap(RemoveBackgroundActivity.cropHeight + padding + padding, RemoveBackgroundActivity.cropWidth + padding + padding, previewBitmap.getConfig());
+        final Bitmap overlayBitmap = Bitmap.createBitmap(RemoveBackgroundActivity.cropWidth + padding + padding, RemoveBackgroundActivity.cropHeight + padding + padding, previewBitmap.getConfig());
         Canvas canvas = new Canvas(overlayBitmap);
         canvas.drawColor(Color.TRANSPARENT);
         final Bitmap maskBitmap = RemoveBackgroundActivity.maskBitmap;
@@ -57,16 +57,16 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
         canvas.drawBitmap(maskBitmap, offset, offset, null);
         // Only the area inside the padding is tinted. An alpha of 80 out of 255 keeps the mask
         // visible under the green.
-        canvas.drawRect(offset, offset, RemoveBackgroundActivity.cropHeight + padding, RemoveBackgroundActivity.cropWidth + padding, paint);
+        canvas.drawRect(offset, offset, RemoveBackgroundActivity.cropWidth + padding, RemoveBackgroundActivity.cropHeight + padding, paint);
         // Plain mask, tiled into the shader
-        final Bitmap shaderBitmap = Bitmap.createBitmap(RemoveBackgroundActivity.cropHeight + padding + padding, RemoveBackgroundActivity.cropWidth + padding + padding, previewBitmap.getConfig());
+        final Bitmap shaderBitmap = Bitmap.createBitmap(RemoveBackgroundActivity.cropWidth + padding + padding, RemoveBackgroundActivity.cropHeight + padding + padding, previewBitmap.getConfig());
         canvas = new Canvas(shaderBitmap);
         canvas.drawColor(Color.TRANSPARENT);
         canvas.drawBitmap(RemoveBackgroundActivity.maskBitmap, offset, offset, null);
         RemoveBackgroundActivity.checkerShader = new BitmapShader(UiUtils.scaleBitmapToFit(shaderBitmap, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         restoreOverlay.setImageBitmap(UiUtils.scaleBitmapToFit(overlayBitmap, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
         activity.eraserView.setDrawingEnabled(false);
-        activity.eraserView.setMODE(0);
+        activity.eraserView.setMode(0);
         activity.eraserView.invalidate();
         // The slider starting values are reset on every import.
         activity.manualOffsetSeekbar.setProgress(225);
@@ -74,10 +74,10 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
         activity.autoThresholdSeekbar.setProgress(20);
         final RelativeLayout doneLayout = (RelativeLayout)activity.findViewById(R.id.done_layout);
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)doneLayout.getLayoutParams();
-        final CropOverlayView cropOverlayView = new CropOverlayView(activity);
-        cropOverlayView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        doneLayout.addView(cropOverlayView);
-        activity.eraserView.setShaderView(cropOverlayView);
+        final MagnifierView magnifierView = new MagnifierView(activity);
+        magnifierView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        doneLayout.addView(magnifierView);
+        activity.eraserView.setMagnifierView(magnifierView);
         // Order sets stacking. The restore overlay is added first, so the eraser view is drawn
         // above it.
         activity.image.removeAllViews();

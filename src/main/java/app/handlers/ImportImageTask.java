@@ -24,14 +24,14 @@ public final class ImportImageTask implements Runnable {
         final Uri imageUri = this.imageUri;
         Objects.requireNonNull(owner);
         owner.activity.backgroundImage.setImageBitmap(UiUtils.createTiledBitmap(owner.activity, R.drawable.tbg1, RemoveBackgroundActivity.imageWidth, RemoveBackgroundActivity.imageHeight));
-        RemoveBackgroundActivity.originalBitmap = UiUtils.createCircleBitmap(owner.activity, R.drawable.tbg1);
+        RemoveBackgroundActivity.patternBitmap = UiUtils.createCircleBitmap(owner.activity, R.drawable.tbg1);
         owner.activity.bgImage.setBackgroundResource(R.drawable.tbg2);
         final RemoveBackgroundActivity activity = owner.activity;
         Objects.requireNonNull(activity);
-        // The URI is kept in a static field of the activity, and isLoading is cleared before the
+        // The URI is kept in a static field of the activity, and importFailed is cleared before the
         // worker starts.
         RemoveBackgroundActivity.imageUri = imageUri;
-        activity.isLoading = false;
+        activity.importFailed = false;
         final ProgressDialog progressDialog = ProgressDialog.show(activity, "", activity.getResources().getString(R.string.importing_image), true);
         // Not cancelable, so the dialog closes only when code dismisses it.
         // EditorSetupDismissListener then either finishes setup or reports the error.

@@ -14,16 +14,16 @@ public final class RedoRunnable implements Runnable {
     }
 
     /**
-     * Redo step. It acts only when currentIndex + 1 < historyStates.size(). Otherwise nothing
+     * Redo step. It acts only when currentIndex + 1 < historyPaths.size(). Otherwise nothing
      * changes.
      */
     @Override
     public final void run() {
         activity.eraserView.isTouching = false;
-        Log.i("testings", (activity.eraserView.currentIndex + 1 >= activity.eraserView.historyStates.size()) + " Curindx " + activity.eraserView.currentIndex + " " + activity.eraserView.historyStates.size());
+        Log.i("testings", (activity.eraserView.currentIndex + 1 >= activity.eraserView.historyPaths.size()) + " Curindx " + activity.eraserView.currentIndex + " " + activity.eraserView.historyPaths.size());
 
         // The base bitmap is restored first, then history is redrawn up to the new index.
-        if (activity.eraserView.currentIndex + 1 < activity.eraserView.historyStates.size()) {
+        if (activity.eraserView.currentIndex + 1 < activity.eraserView.historyPaths.size()) {
             activity.eraserView.setImageBitmap(activity.eraserView.sourceBitmap);
             activity.eraserView.currentIndex = activity.eraserView.currentIndex + 1;
             activity.eraserView.redrawChanges();
@@ -40,7 +40,7 @@ public final class RedoRunnable implements Runnable {
             }
 
             // At the last state, redo is switched off.
-            if (activity.eraserView.currentIndex + 1 >= activity.eraserView.historyStates.size()) {
+            if (activity.eraserView.currentIndex + 1 >= activity.eraserView.historyPaths.size()) {
                 EraserView.UndoRedoListener redoListener = activity.eraserView.undoRedoListener;
                 if (redoListener != null) {
                     int redoCount = activity.eraserView.historyActions.size() - (activity.eraserView.currentIndex + 1);

@@ -24,9 +24,9 @@ public class UndoRedoButtonUpdater implements EraserView.UndoRedoListener {
     @Override
     public void updateRedo(boolean enabled, int count) {
         if (enabled) {
-            activity.showTutorialHint(activity.redoText, count, activity.redoImage, R.drawable.redo_white, enabled);
+            activity.updateUndoRedoButton(activity.redoText, count, activity.redoImage, R.drawable.redo_white, enabled);
         } else {
-            activity.showTutorialHint(activity.redoText, count, activity.redoImage, R.drawable.redo_amaranth, enabled);
+            activity.updateUndoRedoButton(activity.redoText, count, activity.redoImage, R.drawable.redo_amaranth, enabled);
         }
     }
 
@@ -36,9 +36,9 @@ public class UndoRedoButtonUpdater implements EraserView.UndoRedoListener {
     @Override
     public void updateUndo(boolean enabled, int count) {
         if (enabled) {
-            activity.showTutorialHint(activity.undoText, count, activity.undoImage, R.drawable.undo_white, enabled);
+            activity.updateUndoRedoButton(activity.undoText, count, activity.undoImage, R.drawable.undo_white, enabled);
         } else {
-            activity.showTutorialHint(activity.undoText, count, activity.undoImage, R.drawable.undo_amaranth, enabled);
+            activity.updateUndoRedoButton(activity.undoText, count, activity.undoImage, R.drawable.undo_amaranth, enabled);
         }
     }
 }

@@ -17,14 +17,14 @@ public final class UndoRunnable implements Runnable {
         final EraserView eraserView = this.activity.eraserView;
         eraserView.isTouching = false;
         eraserView.setImageBitmap(eraserView.sourceBitmap);
-        Log.i("testings", "Performing UNDO Curindx " + eraserView.currentIndex + "  " + eraserView.historyStates.size());
+        Log.i("testings", "Performing UNDO Curindx " + eraserView.currentIndex + "  " + eraserView.historyPaths.size());
         final int currentIndex = eraserView.currentIndex;
         // An index of -1 means nothing is left to undo, and the call then changes nothing.
         if (currentIndex >= 0) {
             // Step back one history entry and redraw up to it
             eraserView.currentIndex = currentIndex - 1;
             eraserView.redrawChanges();
-            Log.i("testings", " Curindx " + eraserView.currentIndex + "  " + eraserView.historyStates.size());
+            Log.i("testings", " Curindx " + eraserView.currentIndex + "  " + eraserView.historyPaths.size());
             final EraserView.UndoRedoListener listener = eraserView.undoRedoListener;
             if (listener != null) {
                 // Example: with 5 history entries and index 3, undo leaves index 2, so the undo

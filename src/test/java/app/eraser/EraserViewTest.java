@@ -194,13 +194,13 @@ public class EraserViewTest {
         start(shape(Color.BLUE, RED, 0, 0, 100, 200));
         activity.manualOffsetSeekbar.setProgress(150);
         pick(activity, activity.manualButton);
-        CropOverlayView loupe = eraser.shaderView;
+        MagnifierView loupe = eraser.magnifierView;
         long down = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0.25f * eraser.getWidth(), 0.5f * eraser.getHeight(), 0);
         eraser.dispatchTouchEvent(event);
 
-        assertTrue(loupe.showHandle);
-        assertFalse("a finger on the left puts the loupe on the right", loupe.showCropOverlay);
+        assertTrue(loupe.showMagnifier);
+        assertFalse("a finger on the left puts the loupe on the right", loupe.magnifierOnLeft);
         Bitmap shot = Bitmap.createBitmap(loupe.getWidth(), loupe.getHeight(), Bitmap.Config.ARGB_8888);
         loupe.draw(new Canvas(shot));
         int centre = shot.getPixel(loupe.viewWidth - loupe.halfSize + loupe.halfSize / 2, loupe.halfSize);
@@ -208,6 +208,6 @@ public class EraserViewTest {
 
         event.setAction(MotionEvent.ACTION_UP);
         eraser.dispatchTouchEvent(event);
-        assertFalse(loupe.showHandle);
+        assertFalse(loupe.showMagnifier);
     }
 }

@@ -68,14 +68,14 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
      * These bitmaps and sizes are static, so they are shared with the other screens and outlive
      * any single instance of this activity.
      */
-    public static Bitmap originalBitmap;
+    public static Bitmap patternBitmap;
     public static Bitmap finalBitmap;
     public static Bitmap previewBitmap, maskBitmap;
-    public static int imageHeight, imageWidth, cropHeight, cropWidth;
+    public static int imageHeight, imageWidth, cropWidth, cropHeight;
     /**
-     * currentMode starts at 1 and is set back to 1 by InitTask on each start.
+     * backgroundPattern starts at 1 and is set back to 1 by InitTask on each start.
      */
-    public static int currentMode = 1, savedMode;
+    public static int backgroundPattern = 1, savedMode;
     public static BitmapShader checkerShader;
     public static Uri imageUri;
     public RelativeLayout remover, bgImage;
@@ -87,7 +87,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
     public TextView autoText, manualText, restoreText, lassoText, zoomText, lassoOutsideText, lassoInsideText, autoTextView, manualTextView, restoreTextView, lassoTextView, zoomTextView, undoText, redoText;
     public EraserView eraserView;
     public ProgressDialog progressDialog = null;
-    public boolean isLoading = false;
+    public boolean importFailed = false;
     public Animation slideUpAnimation, slideDownAnimation, scaleAnimation;
     public RelativeLayout tutorialDescLayout, tutorialLassoOutside, tutorialLassoInside, tutorialLasso, tutorialRestore, tutorialZoom, tutorialManual, tutorialAuto, tutorialUpArrow;
     public LinearLayout upLayout, tutorialLassoLayout;
@@ -340,7 +340,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
         }
     }
 
-    public void showTutorialHint(TextView countText, int count, RelativeLayout buttonImage, int backgroundRes, boolean enabled) {
+    public void updateUndoRedoButton(TextView countText, int count, RelativeLayout buttonImage, int backgroundRes, boolean enabled) {
         // Posting through runOnUiThread lets this method be called from any thread.
         runOnUiThread(new BackgroundUpdateRunnable(buttonImage, backgroundRes, enabled, countText, count));
     }
@@ -360,7 +360,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
                 this.image.setOnTouchListener(null);
                 // Eraser modes are numbered 1 manual, 2 auto, 3 lasso, 4 restore and 0 zoom. These
                 // differ from the highlightTool indexes.
-                this.eraserView.setMODE(1);
+                this.eraserView.setMode(1);
                 this.eraserView.invalidate();
                 highlightTool(1);
             } else if (this.manualSeekbarLayout.getVisibility() == View.VISIBLE) {
@@ -376,7 +376,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
                 this.autoOffsetSeekbar.setProgress(this.eraserView.getOffset() + 150);
                 this.eraserView.setDrawingEnabled(true);
                 this.image.setOnTouchListener(null);
-                this.eraserView.setMODE(2);
+                this.eraserView.setMode(2);
                 this.eraserView.invalidate();
                 highlightTool(0);
             } else if (this.autoSeekbarLayout.getVisibility() == View.VISIBLE) {
@@ -392,7 +392,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
                 this.lassoOffsetSeekbar.setProgress(this.eraserView.getOffset() + 150);
                 this.eraserView.setDrawingEnabled(true);
                 this.image.setOnTouchListener(null);
-                this.eraserView.setMODE(3);
+                this.eraserView.setMode(3);
                 this.eraserView.invalidate();
                 highlightTool(3);
             } else if (this.lassoSeekbarLayout.getVisibility() == View.VISIBLE) {
@@ -410,7 +410,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
                 this.manualOffsetSeekbar.setProgress(this.eraserView.getOffset() + 150);
                 this.eraserView.setDrawingEnabled(true);
                 this.image.setOnTouchListener(null);
-                this.eraserView.setMODE(4);
+                this.eraserView.setMode(4);
                 this.eraserView.invalidate();
                 highlightTool(2);
             } else if (this.restoreImageView.getVisibility() == View.VISIBLE) {
@@ -429,7 +429,7 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
             this.restoreImageView.setVisibility(View.GONE);
             this.eraserView.setDrawingEnabled(false);
             this.image.setOnTouchListener(new GestureTouchListener());
-            this.eraserView.setMODE(0);
+            this.eraserView.setMode(0);
             this.eraserView.invalidate();
             highlightTool(4);
         }
@@ -450,9 +450,9 @@ public class RemoveBackgroundActivity extends AppCompatActivity {
             // A missing preference counts as true, so the tutorial runs until something stores
             // false.
             AppConstants.needForTutorial = AppConstants.sharedPreferences.getBoolean("needForTutorial", true);
-            // The background pattern resets to 1 on every start because currentMode is static and would
+            // The background pattern resets to 1 on every start because backgroundPattern is static and would
             // otherwise carry over from an earlier screen.
-            RemoveBackgroundActivity.currentMode = 1;
+            RemoveBackgroundActivity.backgroundPattern = 1;
             return RemoveBackgroundActivity.imageUri;
         }
 

@@ -78,7 +78,7 @@ public class RemoveBackgroundActivityTest {
 
         Bitmap before = ((BitmapDrawable) activity.backgroundImage.getDrawable()).getBitmap();
         activity.bgImage.performClick();
-        assertEquals(2, RemoveBackgroundActivity.currentMode);
+        assertEquals(2, RemoveBackgroundActivity.backgroundPattern);
         assertNotEquals(before.getPixel(0, 0), ((BitmapDrawable) activity.backgroundImage.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
@@ -93,8 +93,8 @@ public class RemoveBackgroundActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SmoothActivity.class.getName(), next.getComponent().getClassName());
         Bitmap result = RemoveBackgroundActivity.finalBitmap;
-        assertEquals(RemoveBackgroundActivity.cropHeight, result.getWidth());
-        assertEquals(RemoveBackgroundActivity.cropWidth, result.getHeight());
+        assertEquals(RemoveBackgroundActivity.cropWidth, result.getWidth());
+        assertEquals(RemoveBackgroundActivity.cropHeight, result.getHeight());
         assertEquals(0, Color.alpha(result.getPixel(3, 3)));
         assertEquals(RED, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
     }

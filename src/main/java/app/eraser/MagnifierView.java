@@ -19,7 +19,7 @@ import com.garlelio.removebackgroundfromimage.activityclass.RemoveBackgroundActi
 /**
  * super.onDraw runs first, so the magnifier is drawn on top of the view's own content.
  */
-public class CropOverlayView extends AppCompatImageView {
+public class MagnifierView extends AppCompatImageView {
 
     /**
      * magnifierSize is 150 dp and halfSize 75 dp, in pixels. At density 2 on a 1080 px wide display,
@@ -28,14 +28,14 @@ public class CropOverlayView extends AppCompatImageView {
     public int magnifierSize, halfSize, viewWidth, brushRadius;
     public Paint borderPaint = null;
     public boolean squareShape = false;
-    public boolean showHandle = false, showCropOverlay = false;
+    public boolean showMagnifier = false, magnifierOnLeft = false;
     /**
-     * Nothing is drawn while magnifierPaint is null, even with showHandle set.
+     * Nothing is drawn while magnifierPaint is null, even with showMagnifier set.
      */
     public Paint linePaint = new Paint(), magnifierPaint = null;
     public Bitmap frameBitmap;
 
-    public CropOverlayView(Context context) {
+    public MagnifierView(Context context) {
         super(context, null);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -64,13 +64,13 @@ public class CropOverlayView extends AppCompatImageView {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (showHandle) {
+        if (showMagnifier) {
             if (magnifierPaint != null) {
                 // The magnifier sits in the left corner or, otherwise, in the right corner
-                if (showCropOverlay) {
-                    // Drawn unscaled at the corner. RemoveBackgroundActivity.originalBitmap must
+                if (magnifierOnLeft) {
+                    // Drawn unscaled at the corner. RemoveBackgroundActivity.patternBitmap must
                     // be non-null whenever the handle is shown.
-                    canvas.drawBitmap(RemoveBackgroundActivity.originalBitmap, 0, 0, null);
+                    canvas.drawBitmap(RemoveBackgroundActivity.patternBitmap, 0, 0, null);
                     canvas.drawCircle(halfSize, halfSize, halfSize, magnifierPaint);
                     // Modes 2 and 3 draw a circle with a crosshair. Other modes draw a square or a
                     // circle according to squareShape, with brushRadius as the radius or
@@ -88,7 +88,7 @@ public class CropOverlayView extends AppCompatImageView {
                 } else {
                     // Mirrors the left branch, offset by viewWidth - magnifierSize so the magnifier
                     // touches the right edge.
-                    canvas.drawBitmap(RemoveBackgroundActivity.originalBitmap, viewWidth - magnifierSize, 0, null);
+                    canvas.drawBitmap(RemoveBackgroundActivity.patternBitmap, viewWidth - magnifierSize, 0, null);
                     canvas.drawCircle(viewWidth - halfSize, halfSize, halfSize, magnifierPaint);
                     if (EraserView.mode == 2 || EraserView.mode == 3) {
                         canvas.drawCircle(viewWidth - halfSize, halfSize, brushRadius, borderPaint);
