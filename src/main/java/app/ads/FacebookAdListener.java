@@ -62,13 +62,13 @@ public final class FacebookAdListener implements InterstitialAdListener {
 
 
     /**
-     * Shows UiUtils.interstitialAd, not the ad passed in. Both UiUtils.interstitialAd and
+     * Shows UiUtils.facebookInterstitialAd, not the ad passed in. Both UiUtils.facebookInterstitialAd and
      * UiUtils.progressDialog must be set before the load starts.
      */
     @Override
     public void onAdLoaded(Ad ad) {
         // Handle the event when the ad is successfully loaded
-        UiUtils.interstitialAd.show();
+        UiUtils.facebookInterstitialAd.show();
         UiUtils.progressDialog.dismiss();
 
     }

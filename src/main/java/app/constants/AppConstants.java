@@ -45,5 +45,5 @@ public class AppConstants {
     public static String imageHost = "http://localhost:8086/";
 
     /** The store's developer id, read by the developer-page and share code. */
-    public static String storeUrl = "Example+Apps";
+    public static String developerId = "Example+Apps";
 }

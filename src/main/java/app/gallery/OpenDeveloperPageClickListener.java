@@ -33,7 +33,7 @@ public final class OpenDeveloperPageClickListener implements View.OnClickListene
         if (connectivityManager.getActiveNetworkInfo() != null
                 && connectivityManager.getActiveNetworkInfo().isConnected()) {
             StringBuilder builder = CommonUtils.startBuilder("https://play.google.com/store/apps/developer?id=");
-            String developerId = AppConstants.storeUrl;
+            String developerId = AppConstants.developerId;
 
             Uri uri = Uri.parse(builder.append(developerId).toString());
             try {

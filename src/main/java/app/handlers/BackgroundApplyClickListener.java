@@ -14,7 +14,7 @@ public final class BackgroundApplyClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // With no background chosen, saves straight away with a null argument; otherwise the
         // preview is captured first.
-        if (this.activity.imageLoading) {
+        if (this.activity.noBackgroundSelected) {
             this.activity.new SavePhotoTask().execute(new String[0]);
         } else {
             // If capture is interrupted the background is not set, but the delayed runnable still

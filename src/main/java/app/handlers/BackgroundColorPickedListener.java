@@ -20,7 +20,7 @@ public final class BackgroundColorPickedListener implements com.flask.colorpicke
     public final void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         PhotoEditorActivity activity = this.activity;
         // The next opening of the picker starts from this colour.
-        activity.selectedIndex = selectedColor;
+        activity.selectedColor = selectedColor;
         Bitmap bitmap = Bitmap.createBitmap(PhotoEditorActivity.baseBitmap.getWidth(),
                 PhotoEditorActivity.baseBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(selectedColor);

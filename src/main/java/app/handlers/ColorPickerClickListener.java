@@ -20,7 +20,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         final ColorPickerDialogBuilder pickerBuilder = ColorPickerDialogBuilder.with(photoEditorActivity);
         pickerBuilder.setTitle("Choose Color");
         // The picker starts from the editor's currently selected colour.
-        pickerBuilder.initialColor(photoEditorActivity.selectedIndex);
+        pickerBuilder.initialColor(photoEditorActivity.selectedColor);
         pickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
         pickerBuilder.density(14);
         pickerBuilder.setOnColorChangedListener(ColorChangeLogger.INSTANCE);

@@ -40,7 +40,7 @@ public final class DeveloperPageClick implements View.OnClickListener {
             try {
                 StringBuilder builder = CommonUtils.startBuilder(
                         "https://play.google.com/store/apps/developer?id=");
-                String storeUrl = AppConstants.storeUrl;
+                String developerId = AppConstants.developerId;
                 Uri developerUri = Uri.parse(builder.append("Example+Apps").toString());
                 activity.startActivity(new Intent("android.intent.action.VIEW", developerUri));
                 return;

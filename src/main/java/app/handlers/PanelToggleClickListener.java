@@ -12,7 +12,7 @@ public final class PanelToggleClickListener implements View.OnClickListener {
     @Override
     public  final void onClick(View view) {
         // Without a background this only shows a toast, then hides the panel if it is visible.
-        if (this.activity.imageLoading) {
+        if (this.activity.noBackgroundSelected) {
             Toast.makeText(activity.getApplicationContext(), R.string.toast_background_select, Toast.LENGTH_SHORT).show();
             if (this.activity.adjustLayout.getVisibility() != View.VISIBLE) {
                 return;

@@ -24,7 +24,7 @@ public final class StickerTouchListener implements View.OnTouchListener {
         // makes the change visible.
         PhotoEditorActivity.stickerView.showSelection = false;
         PhotoEditorActivity.stickerView.invalidate();
-        activity.symbolicSeekBar.setVisibility(View.GONE);
+        activity.stickerOpacitySeekBar.setVisibility(View.GONE);
         // Returning false leaves the touch unconsumed, so the view's own handling still receives
         // it.
         return false;

@@ -14,7 +14,7 @@ public final class ToggleBottomPanelClickListener implements View.OnClickListene
         final PhotoEditorActivity photoEditorActivity = this.activity;
         // With no background chosen the panel never opens. A visible panel is still hidden after
         // the toast.
-        if (photoEditorActivity.imageLoading) {
+        if (photoEditorActivity.noBackgroundSelected) {
             Toast.makeText(photoEditorActivity.getApplicationContext(), R.string.toast_background_select, Toast.LENGTH_SHORT).show();
             if (photoEditorActivity.blurSeekBar.getVisibility() != View.VISIBLE) {
                 return;

@@ -135,7 +135,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class UiUtils {
     public static ProgressDialog progressDialog;
-    public static InterstitialAd interstitialAd;
+    public static InterstitialAd facebookInterstitialAd;
     public static com.google.android.gms.ads.InterstitialAd adMobInterstitialAd;
 
     public static void setShapeElevation(View view, float elevation) {

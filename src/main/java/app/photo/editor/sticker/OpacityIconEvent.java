@@ -27,7 +27,7 @@ public class OpacityIconEvent implements StickerIconEvent {
 
     @Override
     public void onActionUp(StickerView view, MotionEvent event) {
-        activity.symbolicSeekBar.setProgress(view.currentSticker.alpha);
-        activity.symbolicSeekBar.setVisibility(View.VISIBLE);
+        activity.stickerOpacitySeekBar.setProgress(view.currentSticker.alpha);
+        activity.stickerOpacitySeekBar.setVisibility(View.VISIBLE);
     }
 }

@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
                     UiUtils.progressDialog.setMessage("Please Wait");
                     UiUtils.progressDialog.setCancelable(false);
                     UiUtils.progressDialog.show();
-                    UiUtils.interstitialAd = new InterstitialAd(MainActivity.this, "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
-                    UiUtils.interstitialAd.loadAd(UiUtils.interstitialAd.buildLoadAdConfig()
+                    UiUtils.facebookInterstitialAd = new InterstitialAd(MainActivity.this, "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
+                    UiUtils.facebookInterstitialAd.loadAd(UiUtils.facebookInterstitialAd.buildLoadAdConfig()
                             .withAdListener(new FacebookAdListener(MainActivity.this))
                             .build());
                 } else {

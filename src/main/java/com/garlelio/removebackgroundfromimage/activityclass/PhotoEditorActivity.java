@@ -126,7 +126,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
     public RecyclerView backgroundRecyclerView, borderRecyclerView, filterRecyclerView, overlayRecyclerView, gradientRecyclerView,previewRecyclerView;
     public GPUImageView gpuImageView, previewGpuImageView;
     public ImageView overlayImage, borderImage;
-    public SeekBar symbolicSeekBar, blurSeekBar, filterSeekBar, overlaySeekBar, adjustSeekBar, previewSeekBar;
+    public SeekBar stickerOpacitySeekBar, blurSeekBar, filterSeekBar, overlaySeekBar, adjustSeekBar, previewSeekBar;
     public FragmentManager fragmentManager;
     public GPUImageFilter currentFilter;
     public FilterAdjuster filterAdjuster, previewAdjuster;
@@ -135,12 +135,12 @@ public class PhotoEditorActivity extends AppCompatActivity {
      * results arrive in onActivityResult.
      */
     public int pickImageRequest = 1;
-    public boolean imageLoading;
+    public boolean noBackgroundSelected;
 
     public int imageWidth, imageHeight, previewWidth, previewHeight;
     public NetworkChangeReceiver networkReceiver;
     public LinearLayout fragmentLayout;
-    public int selectedIndex = Color.WHITE;
+    public int selectedColor = Color.WHITE;
     public ProgressDialog progressDialog;
 
     public boolean adsLoaded = false;
@@ -237,7 +237,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
         backgroundLayout = (RelativeLayout) findViewById(R.id.background_layout);
         overlayImage = (ImageView) findViewById(R.id.overlay_image);
         borderImage = (ImageView) findViewById(R.id.boder_image);
-        symbolicSeekBar = (SeekBar) findViewById(R.id.symboleSeekBar);
+        stickerOpacitySeekBar = (SeekBar) findViewById(R.id.symboleSeekBar);
         backgroundRecyclerView = (RecyclerView) findViewById(R.id.backgroundRecyclerView);
         adjustLayout = (LinearLayout) findViewById(R.id.adjust_layout);
         blurSeekBar = (SeekBar) findViewById(R.id.blurSeekBar);
@@ -473,7 +473,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
         });
         findViewById(R.id.border).setOnClickListener(new ToggleListListener(this));
         findViewById(R.id.sticker).setOnClickListener(new StickerClickListener(this));
-        symbolicSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        stickerOpacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 // The static alpha is stored even when no sticker is repainted. The current
@@ -602,7 +602,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
      */
     public final void showPanel(int panelNumber) {
         // effectBgLayout is not in this reset list; the effect dialog's buttons hide it.
-        symbolicSeekBar.setVisibility(View.GONE);
+        stickerOpacitySeekBar.setVisibility(View.GONE);
         layoutOverlay.setVisibility(View.GONE);
         backgroundRecyclerView.setVisibility(View.GONE);
         blurSeekBar.setVisibility(View.GONE);
@@ -698,14 +698,14 @@ public class PhotoEditorActivity extends AppCompatActivity {
 
     /**
      * Runs no processing of its own. It stores the cropped bitmap as the new baseBitmap, clears
-     * imageLoading, and passes the bitmap through for display.
+     * noBackgroundSelected, and passes the bitmap through for display.
      */
     public class CropResultTask extends AsyncTask<Bitmap, Integer, Bitmap> {
         @Override
         public Bitmap doInBackground(Bitmap... bitmaps) {
             Bitmap original = bitmaps[0];
             baseBitmap = original;
-            imageLoading = false;
+            noBackgroundSelected = false;
             return original;
         }
 
@@ -747,7 +747,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
             Bitmap original = bitmaps[0];
             if (original != null) {
                 baseBitmap = original;
-                imageLoading = false;
+                noBackgroundSelected = false;
             }
             return original;
         }

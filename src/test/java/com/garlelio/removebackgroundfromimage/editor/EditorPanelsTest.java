@@ -153,7 +153,7 @@ public class EditorPanelsTest extends EditorTestBase {
         picker.findViewById(android.R.id.button1).performClick();
         idle();
         assertEquals(0xFF00C853, background());
-        assertEquals("the next picker starts from it", 0xFF00C853, activity.selectedIndex);
+        assertEquals("the next picker starts from it", 0xFF00C853, activity.selectedColor);
     }
 
     @Test

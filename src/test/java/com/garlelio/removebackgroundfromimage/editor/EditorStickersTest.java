@@ -161,7 +161,7 @@ public class EditorStickersTest {
         assertEquals(View.GONE, bar.getVisibility());
         tapIcon(2);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        activity.symbolicSeekBar.setProgress(100);
+        activity.stickerOpacitySeekBar.setProgress(100);
         PointF center = stickerView.currentSticker.getCenter();
         assertEquals(100, Color.alpha(drawStickerView().getPixel((int) center.x, (int) center.y)));
         // A touch on the picture hides the bar again.

@@ -79,13 +79,13 @@ public class MainActivityTest {
         Uri uri = Uri.fromFile(file);
         for (boolean online : new boolean[]{true, false}) {
             RemoveBackgroundActivity.imageUri = null;
-            UiUtils.interstitialAd = null;
+            UiUtils.facebookInterstitialAd = null;
             MainActivity activity = start();
             connectivityChanged(online);
             activity.findViewById(R.id.remove_background).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             // Online the interstitial (stand-in: loads and closes at once) comes first; offline none.
-            assertEquals(online, UiUtils.interstitialAd != null);
+            assertEquals(online, UiUtils.facebookInterstitialAd != null);
             ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
             assertEquals("image/*", pick.intent.getType());
