@@ -57,7 +57,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
      * Chooses the source by the adapter's connectivity state, the same test getItemCount uses, so
      * the position is valid for the array the count was taken from.
      */
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BackgroundViewHolder backgroundViewHolder = (BackgroundViewHolder) holder;
         // A network change rebuilds the list with a new adapter (PhotoEditorActivity's receiver).
@@ -89,7 +89,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
     /**
      * While the adapter's network is connected the count is backgroundUrls.length, otherwise 16.
      */
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         NetworkInfo info = this.networkInfo;
         if (info != null && info.isConnected()) {
@@ -117,7 +117,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
      * The item view must not be attached to parent here. RecyclerView adds it itself when it lays
      * out the holder.
      */
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BackgroundViewHolder(CommonUtils.inflateLayout(parent, R.layout.item_background, parent, false));
     }

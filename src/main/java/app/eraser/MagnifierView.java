@@ -51,7 +51,6 @@ public class MagnifierView extends AppCompatImageView {
         borderPaint = new Paint();
         borderPaint.setAntiAlias(true);
         borderPaint.setColor(Color.RED);
-        borderPaint.setAntiAlias(true);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeJoin(Paint.Join.MITER);
         borderPaint.setStrokeWidth((float) ((double) (UiUtils.dpToPx(getContext(), 2)) * 1.5));

@@ -676,7 +676,6 @@ public final class UiUtils {
     }
 
     public static int dpToPx(Context context, int dp) {
-        context.getResources();
         // Uses the system display density, not the context's, and truncates. 150 dp at density
         // 2.625 gives 393.75, which becomes 393.
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);

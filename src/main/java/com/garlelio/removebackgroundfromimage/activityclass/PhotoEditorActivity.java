@@ -532,7 +532,6 @@ public class PhotoEditorActivity extends AppCompatActivity {
             // button.
             Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setCancelable(true);
-            dialog.getActionBar();
             dialog.setContentView(R.layout.dialog_back);
             dialog.findViewById(R.id.back_yes).setOnClickListener(new ToMainClickListener(this, dialog));
             dialog.findViewById(R.id.back_no).setOnClickListener(new DismissDialogListener(dialog));
