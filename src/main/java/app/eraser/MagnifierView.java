@@ -68,7 +68,7 @@ public class MagnifierView extends AppCompatImageView {
                 // The magnifier sits in the left corner or, otherwise, in the right corner
                 if (magnifierOnLeft) {
                     // Drawn unscaled at the corner. RemoveBackgroundActivity.patternBitmap must
-                    // be non-null whenever the handle is shown.
+                    // be non-null whenever the magnifier is shown.
                     canvas.drawBitmap(RemoveBackgroundActivity.patternBitmap, 0, 0, null);
                     canvas.drawCircle(halfSize, halfSize, halfSize, magnifierPaint);
                     // Modes 2 and 3 draw a circle with a crosshair. Other modes draw a square or a

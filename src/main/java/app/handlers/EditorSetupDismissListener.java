@@ -85,7 +85,7 @@ public final class EditorSetupDismissListener implements DialogInterface.OnDismi
         activity.image.setScaleY(1.0f);
         activity.image.addView(activity.restoreImageView);
         activity.image.addView(activity.eraserView);
-        // The done layout's original layout params are put back after the crop overlay has been
+        // The done layout's original layout params are put back after the magnifier has been
         // added.
         doneLayout.setLayoutParams(layoutParams);
         activity.eraserView.invalidate();
